@@ -1,0 +1,611 @@
+package handson;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ixrorel.iShootDemo.xyzApplication;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Graphics;
+
+import telvavio.GCanvas;
+import telvavio.Menu;
+import telvavio.RM;
+
+public class Handson {
+	private final static String MRC_SUBSCRIPTION_URL = "Subscription-URL";
+    private static final String MRC_SKU_ID = "Mserver-SKU-Id";
+    private static final String MRC_CARRIER_ID = "Mserver-Carrier-Id";
+    private static final String MRC_MSISDN = "Mserver-User-Id";
+    private static final String MRC_SOURCE = "HOM_arSource";
+    private static final String MRC_PREFIX = "HOM_arPrefix";
+    private static final String MRC_SUBSCRIBER_ID = "CarrierDeviceId";
+
+	private static final String ACTION = "?";
+	
+	// Reset static variables
+	public static void globalStaticReset() {
+		forcedLocale = null;
+		sLanguagesAvailable = 0;
+		sMoreGamesBuySetupRead = false;
+		sMoreGamesMenu = false;
+		sMoreGamesExit = false;
+		sMoreGamesUrl = null;
+		sMoreGamesLabel = null;
+		sOutroTimer = 0;
+		sSwitchToOutroTimer = 0;
+		sDemoModeEnabled = false;
+		sHelpMenuTextIsPrepared = false;
+		sMrcUrl = null;
+		sCustomWidth = -1;
+		sCustomHeight = -1;
+		sRSK = -7;
+		sUseMrcService = false;
+		sMrcState = 1;
+		sIsValidLicense = false;	 
+	}
+	
+	public static void init() {
+		loadLanguageSetupFromJad();
+		moreGamesReadBuySetup();
+		demoInit();
+	}
+	
+	public final static boolean languageIsAvailable(int handsonLanguageType) {
+		return (sLanguagesAvailable & (1 << handsonLanguageType)) != 0;
+	}
+	
+	public static String getForcedLocale() {
+		return forcedLocale;
+	}
+
+	public static void loadLanguageSetupFromJad() {
+		int languageDetermined = establishLanguageSetup();
+		if (languageDetermined != HANDSON_LANGUAGE_UNDETERMINED)
+			forcedLocale = HANDSON_LANGUAGE_CODES[languageDetermined];
+		else
+			forcedLocale = null;
+	}
+	
+	public final static int establishLanguageSetup() {
+		int lang = HANDSON_LANGUAGE_UNDETERMINED;
+		// Forced language code
+		String forcedLocale = Menu.readJad("Force-Locale");
+
+		if (forcedLocale != null)
+			for (int i=0; i<HANDSON_LANGUAGE_CODES.length; i++) {
+				if (HANDSON_LANGUAGE_CODES[i].equals(forcedLocale)) {
+					lang = i;
+					return lang;
+				}
+			}
+
+		final int numLangs = HANDSON_LANGUAGE_CODES.length;
+		int langsFound = 0;
+		final String jadLangs = Menu.readJad("HO-LangList");
+		
+		if (jadLangs != null) {
+			for (int i=0; i<numLangs; i++) {
+				if (jadLangs.indexOf(HANDSON_LANGUAGE_CODES[i]) >= 0) {
+					sLanguagesAvailable |= 1 << i;
+					lang = i;
+					++langsFound;
+				}
+				else
+					// Areas that are enlish somehow, will get the english language
+					if ((HANDSON_LANGUAGE_CODES[i].compareTo("en-GB") == 0 && jadLangs.indexOf("en-US") >= 0) ||
+						(HANDSON_LANGUAGE_CODES[i].compareTo("en-US") == 0 && jadLangs.indexOf("en-GB") >= 0))
+					{
+						sLanguagesAvailable |= 1 << i;
+						lang = i;
+						++langsFound;
+					}
+			}
+		}
+
+		if (langsFound != 1) {
+			// no languages listed in the jad: make all of them available
+			if (langsFound == 0)	
+				for (int i=0; i<numLangs; i++)
+					sLanguagesAvailable |= 1 << i;
+
+			lang = HANDSON_LANGUAGE_UNDETERMINED;
+		}
+		
+		return lang;
+	}
+
+	static private boolean sMoreGamesBuySetupRead = false;
+	static private boolean sMoreGamesMenu = false;
+	static private boolean sMoreGamesExit = false;
+
+	static private String sMoreGamesUrl = null;
+	static public String sMoreGamesLabel = null;
+	
+	// Get HO-BuySetup jad parameter and parse its values
+	public final static void moreGamesReadBuySetup() {
+		if (!sMoreGamesBuySetupRead) {
+			String s = Menu.readJad("HO-BuySetup");
+
+			if (s != null) {
+				sMoreGamesMenu = s.indexOf("menu") != -1;
+				sMoreGamesExit = s.indexOf("exit") != -1;
+			}
+			else
+				sMoreGamesExit = sMoreGamesMenu = false;
+
+			sMoreGamesBuySetupRead = true;
+		}
+	}
+
+	public final static boolean moreGamesIsMenu() {
+		return sMoreGamesMenu && sMoreGamesUrl != null;
+	}
+
+	public final static boolean moreGamesIsExit() {
+		// if there is no URL provided then there must be a message! therefore no EXIT
+		return sMoreGamesExit && sMoreGamesUrl != null;
+	}
+
+	public final static String handsonGetLocaleJadParameter(String jadParameter) {
+		final String locale = HANDSON_LANGUAGE_CODES[RM.languageIndex];
+		return Menu.readJad(jadParameter + locale);
+	}
+	
+	public final static void moreGamesReadLabel() {
+		sMoreGamesLabel = parseUnicode(handsonGetLocaleJadParameter("HO-Label-"));
+		if (sMoreGamesLabel != null && sMoreGamesLabel.length() == 0)
+			sMoreGamesLabel = null;
+		
+		// cut the label to at most 16 characters
+		if (sMoreGamesLabel != null) {
+			final int labelLength = sMoreGamesLabel.length();
+			if (labelLength > 16)
+				sMoreGamesLabel = sMoreGamesLabel.substring(0, 16);
+		}
+	}
+
+	public final static String moreGamesReadUrl() {
+		final String locale = HANDSON_LANGUAGE_CODES[RM.languageIndex];
+		final String jadParameter = "HO-URL-" + locale;
+		sMoreGamesUrl = Menu.readJad(jadParameter);
+		return sMoreGamesUrl;
+	}
+
+	public final static String moreGamesGetUrl() {
+		return sMoreGamesUrl;
+	}
+	
+	public final static void demoInit() {
+		final String demoid = String.valueOf(Menu.readJad("HO-Demo"));
+		sDemoModeEnabled = demoid == null || demoid.length() <= 0 || demoid.compareTo(DEMO_KEY) != 0;
+	}
+
+	public static boolean demoIsActive() {
+		return sDemoModeEnabled;
+	}
+	
+	private static boolean sDemoModeEnabled = false;
+
+	public final static String parseUnicode(String txt) {
+		if (txt == null || txt.indexOf("\\u") < 0)
+			return txt;
+		
+		final StringBuffer s = new StringBuffer(txt);
+		char utf[] = new char[4];
+		for (int i = 0; ; ) {
+			if (s.charAt(i++) == '\\' && s.charAt(i) == 'u') {
+				s.getChars(i+1, i+5, utf, 0);
+				s.setCharAt(i-1, (char)(Integer.parseInt(new String(utf), 16)));
+				s.delete(i, i+5);
+			}
+			if (i >= s.length()) break;
+		}
+
+		return s.toString();
+	}
+
+	public final static void prepareHelpMenuText (boolean force) {
+		if (!sHelpMenuTextIsPrepared || force) {
+			sHelpMenuTextIsPrepared = true;
+
+			if (Handson.demoIsActive()) {
+				if (Handson.moreGamesIsMenu()) {
+					RM.prepareVarText(22, RM.t(21));
+					RM.prepareVarText(24, RM.t(65), RM.t(22));
+				} else
+					RM.prepareVarText(24, RM.t(65), "");
+			} else {
+				if (Handson.moreGamesIsMenu()) {
+					RM.prepareVarText(23, RM.t(21));
+					RM.prepareVarText(24, RM.t(65), RM.t(23));
+				} else {
+					RM.setString(24, RM.t(65));
+				}
+			}
+		}
+	}
+
+	public static final void prepareMenuExpiredScreen() {
+		int demoExpiredBuy = 340;
+		if (moreGamesGetUrl() == null) {
+			Menu.setSoftkeys(22, -1, 29); // goto goodbye
+			demoExpiredBuy++; // demo expired only
+		}
+		else {
+			Menu.setSoftkeys(22, 28, 29); // buy now, goto goodbye
+		}
+		
+		RM.prepareVarText(19, Menu.getMidletInfo(0), RM.t(demoExpiredBuy));
+	}
+	
+	static private boolean sHelpMenuTextIsPrepared = false;
+	static private String sMrcUrl = null;
+    static private int sCustomWidth = -1;
+	static private int sCustomHeight = -1 ;
+
+	public static void onLanguageChanged() {
+		Handson.prepareMoreGamesLabel();
+		Handson.moreGamesReadUrl();
+		Handson.prepareHelpMenuText(true);
+	}
+
+
+	public final static void prepareMoreGamesLabel() {
+		moreGamesReadLabel();
+		if (sMoreGamesLabel == null || sMoreGamesLabel.length() == 0) {
+			if (Handson.demoIsActive())
+				sMoreGamesLabel = new String(RM.t(343));
+			else
+				sMoreGamesLabel = new String(RM.t(20));
+		}
+		
+		RM.prepareVarText(21, sMoreGamesLabel);
+	}
+
+	public static boolean performMenuAction(int cmd, int menu) {
+		boolean cmdProcessed = true;
+		
+     	switch(cmd) {
+     		case 37: // Start App.
+     			Menu.performMenuAction(12);//CMD_GOTO_SPLASH
+     			break;
+     			
+     		case 39: // Help > More Games
+     			if (demoIsActive())
+     				Menu.changeMenu(22, false);
+     			else
+     				Menu.performMenuAction(12);//CMD_GOTO_SPLASH
+     			break;
+
+     		case 40: // expired > goodbye in unregistered mode
+     			if (demoIsActive())
+     				Menu.changeMenu(22, false);
+     			else
+     				Menu.changeMenu(-1, false);
+     			break;
+
+     		default: cmdProcessed = false;
+     	}
+     	
+     	return cmdProcessed;
+	} // performMenuAction(...)
+
+	public static int evaluateCondition(int cmd, int menu) {
+		switch(cmd) {
+			case 8: // IS MORE GAMES MENU?
+	            return demoIsActive() ? -1 : (moreGamesIsMenu() ? 1 : -1);
+
+	        case 9: // IS MORE GAMES or REGISTRATION menu?
+	            return demoIsActive() ? (moreGamesIsMenu() ? 1 : -1) : -1;
+
+	        case 10: // IS REGISTRATION MODE?
+	            return demoIsActive() ? 1 : -1;
+
+	        case 11: // is PREMIUM mode?
+	            return demoIsActive() ? -1 : 1;
+
+	        case 12:
+	        	return (getForcedLocale() != null) ? -1 : 0;
+	        	
+	        case 13:
+	        	return (getForcedLocale() != null) ? 1 : 1;
+		}
+		
+		return 0;
+	}
+
+	private static void prepareLanguageSelectionMenu() {
+    	if(Menu.getMenuItemCount(25) == 0) {
+	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_EN_EN))
+	            Menu.addMenuItem(25, 99, /*the title*/41, Handson.HANDSON_LANG_EN_EN, /*no image*/-1);
+
+	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_FR_FR))
+	            Menu.addMenuItem(25, 100, 41, Handson.HANDSON_LANG_FR_FR, -1);
+
+	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_IT_IT))
+	            Menu.addMenuItem(25, 102, 41, Handson.HANDSON_LANG_IT_IT, -1);
+
+	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_DE_DE))
+	            Menu.addMenuItem(25, 101, 41, Handson.HANDSON_LANG_DE_DE, -1);
+
+	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_ES_ES))
+	            Menu.addMenuItem(25, 103, 41, Handson.HANDSON_LANG_ES_ES, -1);
+    	}
+	}
+	
+	public static void prepareMenuChange(int menuTo, int menuFrom) {
+		Menu.showUpDownArrows(menuTo == -1);
+
+    	switch (menuTo) {
+    		case 22:
+    			sSwitchToOutroTimer = 5000;
+    			prepareMenuExpiredScreen();
+    			break;
+
+    		case 23:
+				prepareMenuExpiredScreen();
+			    break;
+			    
+    		case -1:
+				Menu.stopMusic();
+				sOutroTimer = 5000;
+				if (Handson.demoIsActive()) {
+					Menu.setMenuOption(-1, 3, (byte)-1);
+					Menu.setMenuOption(-1, 4, (byte)-1);
+
+					// in demo mode the outro is shown for a shorter time
+					sOutroTimer = 2000;
+				} else if (Handson.moreGamesIsExit()) {
+					Menu.setMenuOption(-1, 3, (byte)30);
+				}
+				Menu.setMenuCaptionImage(-1);
+				break;
+
+    		case 25:
+    			prepareLanguageSelectionMenu();
+    			break;
+
+    	}
+	}
+
+	static private int sOutroTimer = 0;
+	static private int sSwitchToOutroTimer = 0;
+
+	public static final boolean menuProcessActions() {
+     	switch (Menu.getCurrentMenu()) {
+     		case -1:
+     			sOutroTimer -= 42;
+    			if (sOutroTimer < 0) {
+     				Menu.performMenuAction(12);
+     				return true;
+     			}
+     			break;
+
+     		case 22:
+     			sSwitchToOutroTimer -= 42;
+     			if (sSwitchToOutroTimer < 0) {
+    				Menu.performMenuAction(37);
+    				return true;
+     			}
+     			break;
+     	}
+     	
+     	return false;
+	}
+
+
+	public static boolean menuDrawOutroScreen(Graphics g, int menu) {
+		return false; // return TRUE to reset clipregion, return FALSE if no need to be reset
+	}
+	
+	static private int sRSK = -7;
+	static private boolean sUseMrcService = false;
+    private static final int MRC_LOADING = 1;
+    private static final int MRC_LICENCE_FAILED = 2;
+    private static final int MRC_LICENCE_SUCCESS = 3;
+	static private int sMrcState = 1;
+    private static boolean sIsValidLicense = false;
+    
+    static public boolean mrcUse() {
+    	return sUseMrcService;
+    }
+
+    static public int keycodeRSK() {
+    	return sRSK;
+    }
+   
+    static public void mrcReadJadParams() {
+		boolean updateSize = false;
+		String temp = Menu.readJad(MRC_SUBSCRIPTION_URL);
+        sUseMrcService = temp != null && !temp.equals("");
+        if (sUseMrcService) {
+            StringBuffer sb = new StringBuffer();
+
+            sb.append(temp);
+            sb.append(ACTION);
+            temp = Menu.readJad(MRC_SKU_ID);
+            sb.append("p=" + temp);
+            temp = Menu.readJad(MRC_CARRIER_ID);
+            sb.append("&c=" + temp);
+
+            temp = Menu.readJad(MRC_SOURCE);
+            if (temp != null)
+                sb.append("&source=" + temp);
+
+            temp = Menu.readJad(MRC_PREFIX);
+            if (temp != null) {
+                sb.append("&uuid=" + temp);
+
+                temp = Menu.readJad(MRC_SUBSCRIBER_ID);
+                sb.append(temp);
+            }
+
+            temp = Menu.readJad(MRC_MSISDN);
+            sb.append("&msisdn=" + temp);
+
+            temp = Menu.readJad(MRC_SUBSCRIBER_ID);
+            sb.append("&subid=" + temp);
+
+            sMrcUrl = sb.toString();
+        }
+
+        temp = Menu.readJad("WIDTH");
+        if (temp != null) {
+            sCustomWidth = Integer.parseInt(temp);
+            updateSize = true;
+        } else {
+        	sCustomWidth = GCanvas.getWidth();
+        }
+
+        temp = Menu.readJad("HEIGHT");
+        if (temp != null) {
+        	sCustomHeight = Integer.parseInt(temp);
+            updateSize = true;
+        } else {
+        	sCustomHeight = GCanvas.getHeight();
+        }
+
+        if (updateSize) {
+            GCanvas.setForcedSize(sCustomWidth, sCustomHeight);
+        }
+
+        temp = Menu.readJad("RSK");
+        if (temp != null) {
+            try {
+            	sRSK = Integer.parseInt(temp);
+            } catch (NumberFormatException ppp) {
+            	// keep the default keycode
+            }
+        }
+    }
+    
+    static private StringBuffer readHttpConnection(String url, String parameters) {
+    	HttpConnection c = null;
+    	DataInputStream d = null;
+    	try {
+    		StringBuffer params = new StringBuffer();
+    		params.append(url);
+    		params.append("?");
+    		params.append(parameters);
+
+    		c = (HttpConnection) Connector.open(params.toString());
+    		int response = c.getResponseCode();
+    		if (response == HttpConnection.HTTP_OK) {
+    			StringBuffer buffer = new StringBuffer();
+    			d = new DataInputStream(c.openInputStream());
+    			long len = c.getLength();
+    			if (len != -1) {
+    				for (int i = 0; i < len; i++) {
+    					int ch = d.read();
+    					if (ch == -1) // premature stream end
+    						while ((ch = d.read()) != -1)
+    							buffer.append((char) ch);
+    					else {
+    						buffer.append((char) ch);
+    					}
+    				}
+    			}
+    			return buffer;
+    		}
+    	} catch (IOException ioe) {
+    		return null;
+    	} finally {
+    		if (c != null) {
+    			try {
+    				c.close();
+    			} catch (IOException ioe) {
+    			}
+    		}
+    		if (d != null) {
+    			try {
+    				d.close();
+    			} catch (IOException ioe) {
+    			}
+    		}
+    	}
+    	return null;
+    }
+    
+    static public boolean login() throws IOException { 
+    	// get subscription url
+    	StringBuffer parameters = new StringBuffer();
+    	String url = sMrcUrl;
+    	int index = url.indexOf('?');
+    	if (index > -1) {
+    		parameters.append(url.substring(index + 1));// cut off parameters from url
+    		url = url.substring(0, index);
+    	}
+    	StringBuffer reply = readHttpConnection(url, parameters.toString());
+    	if (reply != null) {
+    		if ("X".equals(reply.toString())) {
+    			return false;
+    		} else if ("S20500101".equals(reply.toString())) {
+    			return true;
+    		}
+    	}
+    	return false;
+    }
+    
+    static public void mrcHandleLicense() {
+        if (sMrcState == MRC_LOADING) {
+        	try { 
+            	// query server
+            	sIsValidLicense = login();
+            } catch (Exception fuckyou) {
+            }
+        	
+            if (sIsValidLicense) {
+                sMrcState = MRC_LICENCE_SUCCESS;
+                Menu.changeMode(0, -1);
+                Menu.splashFinished(); // activate menu
+            } else {
+                sMrcState = MRC_LICENCE_FAILED;
+                Menu.changeMenu(-1, false);
+            }
+        }
+    }
+    
+    static public int drawCustomMenu(Graphics g, int menuID, int x, int y) {
+    	return 0;
+    }
+
+    static public String getSubscriptionUrl() {
+    	return sMrcUrl;
+    }
+
+    static public boolean resumeMusic() {
+    	final int menuid = Menu.getCurrentMenu();
+    	return menuid != -1 && menuid != 23 && menuid != 22; 
+    }
+
+    public final static int HANDSON_LANGUAGE_UNDETERMINED = -1;
+    public final static int HANDSON_LANG_EN_EN = 0;
+    public final static int HANDSON_LANG_FR_FR = 1;
+    public final static int HANDSON_LANG_IT_IT = 2;
+    public final static int HANDSON_LANG_DE_DE = 3;
+    public final static int HANDSON_LANG_ES_ES = 4;
+    public final static int HANDSON_LANG_CZ_CZ = 5;
+    public final static int LANG_COUNT = 6;
+
+	public final static String[] HANDSON_LANGUAGE_CODES = { "en-GB", "fr-FR", "it-IT", "de-DE", "es-ES", "cs-CZ" };
+	private static int sLanguagesAvailable = 0;
+	private static String forcedLocale = null;
+	public static final String DEMO_KEY = "YOUR_DEMO_KEY";
+	
+	public static void moreGamesLaunch() { launchAndroidMarket(); }
+
+	private static final String DEFAULT_BUYMORE = "market://search?q=com.example";
+	private static void launchAndroidMarket() {
+		String url = DEFAULT_BUYMORE;
+		Intent intent = null;
+		
+		intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		
+		xyzApplication.androidActivity.startActivity(intent);
+	}
+}

@@ -1,0 +1,72 @@
+package javax.microedition.lcdui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import javax.microedition.midlet.xyzApplicationImpl;
+
+public class AndroidCanvas extends View {
+	/**
+	 * These sizes are read once at class load, so the activity must exist before this class is
+	 * first used.
+	 */
+	public static int myWidth = xyzApplicationImpl.androidActivity.getScreenWidth();
+	public static int myHeight = xyzApplicationImpl.androidActivity.getScreenHeight();
+	public boolean midPaint;
+	private boolean useCanvasSize = true;
+	public Graphics masterGraphics;
+	public Displayable myDisplayable;
+	
+	public AndroidCanvas(Context context, Displayable d) {
+		super(context);
+		this.setKeepScreenOn(true);
+		myDisplayable = d;
+		midPaint = false;
+		// The LANDSCAPE flag is taken from the configuration orientation matching 0.
+		xyzApplicationImpl.LANDSCAPE = xyzApplicationImpl.androidActivity.getResources().getConfiguration().orientation == 0;
+	}
+	
+	public Graphics getGraphics() {
+		return masterGraphics;
+	}
+	
+	public boolean getMidPaint() {
+		return midPaint;
+	}
+	
+	@Override
+	protected void onDraw(android.graphics.Canvas canvas) {
+		// The backing bitmap is made once, on the first draw; later size changes do not resize it.
+		if (masterGraphics == null) {
+			// The first draw uses the real canvas size; if no canvas was passed, the screen size
+			// is swapped when LANDSCAPE is set.
+			if (useCanvasSize && canvas != null) {
+				myWidth = canvas.getWidth();
+				myHeight = canvas.getHeight();
+			} else {
+				myWidth = (xyzApplicationImpl.LANDSCAPE) ? xyzApplicationImpl.androidActivity.getScreenHeight() : xyzApplicationImpl.androidActivity.getScreenWidth();
+				myHeight = (xyzApplicationImpl.LANDSCAPE) ? xyzApplicationImpl.androidActivity.getScreenWidth() : xyzApplicationImpl.androidActivity.getScreenHeight();
+			}
+			// Cleared so any later rebuild after masterGraphics is reset uses the screen size, not
+			// the canvas.
+			useCanvasSize = false;
+			masterGraphics = new Graphics(myWidth, myHeight);
+			masterGraphics.androidGraphics = Bitmap.createBitmap(myWidth, myHeight, Bitmap.Config.RGB_565);
+			masterGraphics.androidCanvas = new android.graphics.Canvas(masterGraphics.androidGraphics);
+		}
+		// midPaint is true only while the displayable paints into the offscreen bitmap, which is
+		// then copied to the screen canvas.
+		midPaint = true;
+		myDisplayable.paintCaller(masterGraphics);
+		canvas.drawBitmap(masterGraphics.androidGraphics, 0.0f, 0.0f, null);
+		midPaint = false;
+	}
+	
+	/**
+	 * Only the graphics object is replaced; w and h are not used.
+	 */
+	public void setGraphics(Graphics g, int w, int h) {
+		masterGraphics = g;
+	}
+}
