@@ -1,5 +1,7 @@
 package lannonia;
 
+import com.ixrorel.iShootDemo.R;
+
 public class Sounds {
 	
 	
@@ -7,7 +9,7 @@ public class Sounds {
 	 * Indexes must line up with soundFiles, because lookups map position to path.
 	 */
 	private static int[] soundID = {	R.raw.menu,
-						R.raw.click_on,
+						R.raw.menu_sound_on,
 						R.raw.atomic_blast_01,
 						R.raw.atomic_blast_02,
 						R.raw.explosion_short_01,

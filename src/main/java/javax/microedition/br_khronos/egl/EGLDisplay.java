@@ -1,0 +1,4 @@
+package javax.microedition.br_khronos.egl;
+
+public abstract class EGLDisplay {
+}

@@ -1,0 +1,9 @@
+package javax.microedition.rms;
+
+public interface RecordEnumeration {
+	boolean hasNextElement();
+
+	int nextRecordId() throws InvalidRecordIDException;
+
+	void destroy();
+}
