@@ -25,7 +25,7 @@ public class ResourceAndStoreTest {
 		Robolectric.buildActivity(TestApplication.class).create();
 		InputStream menu = xyzApplicationImpl.getResourceAsStreamWrapper("/menu");
 		assertNotNull(menu);
-		assertEquals(-1, menu.read());
+		assertEquals('R', menu.read()); // a WAV file starts with RIFF
 		assertNotNull(xyzApplicationImpl.getResourceAsStreamWrapper("/R116.bin"));
 		assertNull(xyzApplicationImpl.getResourceAsStreamWrapper("/nothing"));
 	}

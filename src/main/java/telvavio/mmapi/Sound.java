@@ -1,0 +1,205 @@
+package telvavio.mmapi;
+
+import com.ixrorel.iShootDemo.R;
+
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerImpl;
+import javax.microedition.media.PlayerListener;
+
+import telvavio.GeneralOptions;
+import telvavio.ISoundTB;
+import telvavio.Menu;
+
+/**
+ * ISoundTB on MMAPI players: one player per sound id 139 (SND_TUNE1) .. 151, over the raw files
+ * in the order lannonia.Sounds lists them. Nothing plays while the sound option
+ * (GENERALOPTION_SOUND_ON) is off, and switching it off stops whatever plays on the next tick.
+ */
+public class Sound implements ISoundTB, PlayerListener {
+
+	private static final int FIRST_SOUND = 139;
+
+	private static final int[] RAW_IDS = {
+		R.raw.menu,
+		R.raw.menu_sound_on,
+		R.raw.atomic_blast_01,
+		R.raw.atomic_blast_02,
+		R.raw.explosion_short_01,
+		R.raw.explosion_short_02,
+		R.raw.explosion_small_01,
+		R.raw.explosion_small_02,
+		R.raw.explosion_small_03,
+		R.raw.fireball,
+		R.raw.grenade,
+		R.raw.rocket,
+		R.raw.underground_explosion,
+	};
+
+	/**
+	 * Players are made once and kept: PlayerImpl never releases its MediaPlayer, so a new player
+	 * per prepare would leak them.
+	 */
+	private static Player[] sPlayers;
+	/** A finished player stays STARTED in PlayerImpl; this marks it as done. */
+	private static boolean[] sEnded;
+	/** The looped sound (music) started last, -1 for none; a pause keeps it for resumeMusic. */
+	private static int sMusic;
+	private static Sound sInstance;
+
+	public static void globalStaticReset() {
+		sPlayers = new Player[RAW_IDS.length];
+		sEnded = new boolean[RAW_IDS.length];
+		sMusic = -1;
+		sInstance = null;
+	}
+
+	public Sound() {
+		sInstance = this;
+	}
+
+	/** Starts the music a pause stopped again, if any. */
+	public static void resumeMusic() {
+		if (sInstance != null && sMusic >= 0) {
+			sInstance.play(sMusic, true, true);
+		}
+	}
+
+	private static boolean soundOn() {
+		return Menu.getOption(GeneralOptions.GENERALOPTION_SOUND_ON) > 0;
+	}
+
+	/** The player of a sound id, made on first use; null for other ids or unplayable files. */
+	private Player player(int sound) {
+		int i = sound - FIRST_SOUND;
+		if (i < 0 || i >= RAW_IDS.length) {
+			return null;
+		}
+		if (sPlayers[i] == null) {
+			try {
+				Player p = new PlayerImpl(RAW_IDS[i]);
+				p.addPlayerListener(this);
+				p.realize();
+				sPlayers[i] = p;
+			} catch (Exception e) {
+			}
+		}
+		return sPlayers[i];
+	}
+
+	private static void stopPlayer(Player p) {
+		try {
+			if (p != null && p.getState() == Player.STARTED) {
+				p.stop();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	private static void stopAll() {
+		for (int i = 0; i < sPlayers.length; i++) {
+			stopPlayer(sPlayers[i]);
+		}
+	}
+
+	public void playerUpdate(Player player, String event, Object eventData) {
+		if (PlayerListener.END_OF_MEDIA.equals(event)) {
+			synchronized (Sound.class) {
+				for (int i = 0; i < sPlayers.length; i++) {
+					if (sPlayers[i] == player) {
+						sEnded[i] = true;
+					}
+				}
+			}
+		}
+	}
+
+	/** Stops everything; the music is not resumed after this. */
+	public void pause() {
+		synchronized (Sound.class) {
+			stopAll();
+		}
+	}
+
+	/** Once a frame: the sound option switched off silences everything. */
+	public void tick() {
+		if (!soundOn()) {
+			stop();
+		}
+	}
+
+	public void stop() {
+		synchronized (Sound.class) {
+			stopAll();
+			sMusic = -1;
+		}
+	}
+
+	/**
+	 * force restarts the sound when it is still playing (otherwise it plays on); loop makes it the
+	 * music, which replaces the previous music and repeats until stopped.
+	 */
+	public void play(int sound, boolean force, boolean loop) {
+		if (!soundOn()) {
+			return;
+		}
+		synchronized (Sound.class) {
+			Player p = player(sound);
+			if (p == null) {
+				return;
+			}
+			int i = sound - FIRST_SOUND;
+			try {
+				if (p.getState() == Player.STARTED) {
+					if (!force && !sEnded[i]) {
+						return;
+					}
+					p.stop();
+				}
+				if (loop) {
+					if (sMusic >= 0 && sMusic != sound) {
+						stopPlayer(sPlayers[sMusic - FIRST_SOUND]);
+					}
+					p.setLoopCount(-1);
+					sMusic = sound;
+				}
+				sEnded[i] = false;
+				p.start();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	public void prepare(int sound, boolean live) {
+		synchronized (Sound.class) {
+			Player p = player(sound);
+			try {
+				if (p != null && p.getState() != Player.STARTED) {
+					p.prefetch();
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	/** Volume is not supported (no VolumeControl). */
+	public void setVolume(int sound, int volume) {
+	}
+
+	/** Stops and deallocates the player; it is kept to be prepared again. */
+	public void free(int sound) {
+		synchronized (Sound.class) {
+			Player p = player(sound);
+			if (p != null) {
+				stopPlayer(p);
+				try {
+					p.deallocate();
+				} catch (Exception e) {
+				}
+			}
+		}
+	}
+
+	/** There is no tone generator (no Manager.playTone). */
+	public void playTone(int note, int duration) {
+	}
+}

@@ -1,0 +1,69 @@
+package telvavio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.PlatformTestRunner;
+import javax.microedition.midlet.xyzApplicationImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import com.ixrorel.iShootDemo.xyzApplication;
+
+/**
+ * The built pack (res/raw/ishoot) as RM.load() reads it at start-up.
+ */
+@RunWith(PlatformTestRunner.class)
+public class PackTest {
+
+	@Before
+	public void setUp() {
+		RM.globalStaticReset();
+		Menu.globalStaticReset();
+		GCanvas.globalStaticReset();
+		BitmapFont.globalStaticReset();
+		xyzApplicationImpl.androidActivity = Robolectric.buildActivity(xyzApplication.class).get();
+		// placeholders are resolved by loadExt, which only runs once a Tinlet exists
+		Tinlet.instance = new Tinlet();
+		RM.load();
+	}
+
+	@Test
+	public void stringsAndMenuBlock() {
+		assertEquals("Play", RM.t(28));
+		RM.prepareVarText(16, "2", "5");
+		assertEquals("Round 2 of 5", RM.t(16));
+		assertEquals(37, GCanvas.softkeys.length);
+		assertEquals(26, Menu.menus.length);
+		// caption 320 is stored as a high and a low byte
+		assertEquals(320, (Menu.menus[15][0] << 8) | (Menu.menus[15][1] & 255));
+		// the shop and the language menu are filled at run time, so they ship empty
+		assertEquals(0, Menu.menuItems[18].length);
+		assertEquals(0, Menu.menuItems[25].length);
+	}
+
+	@Test
+	public void weaponTableGivesTheShopSomethingToSell() {
+		assertEquals(25, RM.getWidth(160));
+		assertEquals(52, RM.getHeight(160));
+		int cash = RM.getValue(161, 0, 9);
+		assertEquals(0, RM.getValue(160, 0, 2));
+		assertTrue(RM.getValue(160, 1, 2) <= cash);
+		assertTrue(RM.getValue(160, 4, 2) > cash);
+		// every human shot plays the default launch sound, a row of the sound mapping
+		int launch = RM.getValue(160, 44, 9);
+		assertTrue(launch >= 0 && launch < RM.getHeight(153));
+	}
+
+	@Test
+	public void placeholdersLoadThe800x480ImagesAndFonts() {
+		assertEquals(800, RM.getImage(26).getWidth());
+		assertEquals(480, RM.getHeight(26));
+		BitmapFont.init(110);
+		assertTrue(BitmapFont.getHeight(0) > BitmapFont.getHeight(1));
+		assertTrue(BitmapFont.getCharWidth(0, '.') > 0);
+	}
+}
