@@ -17,7 +17,7 @@ import telvavio.Menu;
  * wait:MS, key:NAME (pressed and released; down:NAME and up:NAME apart), touch:X,Y,
  * press:X,Y, drag:X,Y, release:X,Y, pause, resume, restart. NAME is an Android key code name
  * without KEYCODE_ (DPAD_UP, DPAD_CENTER, SOFT_LEFT, BACK...). After each step the screen is
- * written to target/launcher/NN.png and the step is printed with the mode and menu id.
+ * written to target/launcher/NN.png (or the folder -Dshots names) and the step is printed with the mode and menu id.
  * Not part of the test run; see README.
  */
 @RunWith(PlatformTestRunner.class)
@@ -47,7 +47,7 @@ public class Launcher {
 			default: throw new IllegalArgumentException("unknown step " + step);
 			}
 			host.waitMs(100);
-			host.writeScreen(new File(String.format("target/launcher/%02d.png", i + 1)));
+			host.writeScreen(new File(System.getProperty("shots", "target/launcher"), String.format("%02d.png", i + 1)));
 			System.out.println(String.format("step %d %s: mode=%d menu=%d%s", i + 1, step, Menu.getMode(), Menu.getCurrentMenu(),
 					host.activity.isFinishing() ? " (activity finishing)" : ""));
 		}
