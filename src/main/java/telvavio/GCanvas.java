@@ -43,7 +43,8 @@ public final class GCanvas {
 	/**
 	 * Ring of TOUCHSCREEN_EVENT_BUFFER records of 3 ints (state 1 pressed / 2 dragged / 3
 	 * released, x, y). The canvas writes a record and only then publishes its index in
-	 * sCurrentTouchscreenEvent (-1 before the first event); readers keep their own cursor.
+	 * sCurrentTouchscreenEvent (the last slot before the first event, as a reader starting from
+	 * -1 takes the published index as read); readers keep their own cursor.
 	 */
 	public static int[] sTouchscreenEvents;
 	public static volatile int sCurrentTouchscreenEvent;
@@ -111,7 +112,7 @@ public final class GCanvas {
 		softButtonLeft = -1;
 		softButtonRight = -1;
 		sTouchscreenEvents = new int[Config.TOUCHSCREEN_EVENT_BUFFER * 3];
-		sCurrentTouchscreenEvent = -1;
+		sCurrentTouchscreenEvent = Config.TOUCHSCREEN_EVENT_BUFFER - 1;
 
 		sMidlet = null;
 		sCanvas = null;

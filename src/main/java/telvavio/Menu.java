@@ -1186,11 +1186,7 @@ public class Menu implements Menus, MenuTypes, Actions, Conditions, Softkeys, Op
 	 */
 	private static boolean touchInput()
 	{
-		if (sTouchEvent == -1)
-		{
-			sTouchEvent = GCanvas.sCurrentTouchscreenEvent;
-		}
-
+		// the cursor starts at -1 like the ring's index, so the very first record is read too
 		while (sTouchEvent != GCanvas.sCurrentTouchscreenEvent)
 		{
 			sTouchEvent++;

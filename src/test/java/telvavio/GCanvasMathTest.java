@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Before;
 import org.junit.Test;
 
+import game.Weapon;
 import telvavio.math3d.AutoBezier;
 import telvavio.math3d.M3D;
 import telvavio.math3d.Point2D;
@@ -48,6 +49,19 @@ public class GCanvasMathTest {
 
 		// easing past its end stops at exactly 1024
 		assertEquals(1024, GCanvas.ipGetLambda(2048, 2));
+
+		// a shot at 90 degrees and full power: sin (1024 per turn) times 10 240 000 needs 64 bits
+		Weapon shot = new Weapon(0, 0);
+		shot.weapon_fire(0, 0, 90, 10240000);
+		assertEquals(2500, shot.xv);
+		assertEquals(0, shot.yv);
+		// Weapon's impact speed sqrt(sqr(xv) + sqr(yv)) stays in xv's units; the power bar's
+		// div(power, 10240000) shifts the power past 32 bits
+		assertEquals(5120, GCanvas.sqrt(GCanvas.sqr(3072) + GCanvas.sqr(4096)));
+		assertEquals(512, GCanvas.div(5120000, 10240000));
+		// the fourth tank takes the fourth style; a field narrower than the screen keeps min
+		assertEquals(3, GCanvas.mathWrap(3, 0, 3));
+		assertEquals(400, GCanvas.clamp(300, 400, 200));
 	}
 
 	@Test
