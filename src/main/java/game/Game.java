@@ -2510,8 +2510,10 @@ public class Game implements IGame {
 	private int mCurrentUpdateIteration = -1;
 
 	private void gamelayer_update() {
-		// the first CPU player waits a few frames before it starts
-		if ((gamestate_atTitleScreen || !mFirstPlayer || gamestate_currentPlayer().controller != 1 || mFrame >= 30)
+		// the first CPU player waits a few frames before it starts (a first player already dead
+		// waits for nothing)
+		if ((gamestate_atTitleScreen || !mFirstPlayer || gamestate_currentPlayer() == null
+		  || gamestate_currentPlayer().controller != 1 || mFrame >= 30)
 		  && !gamelayer_stopped) {
 			handleTouchScreenInput();
 			gamefield_update();

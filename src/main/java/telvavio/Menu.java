@@ -771,7 +771,12 @@ public class Menu implements Menus, MenuTypes, Actions, Conditions, Softkeys, Op
 				break;
 
 			case ACTION_EXIT:
-				if (Tinlet.instance != null)
+				// the outro comes first; its timer (Handson) asks for the exit again
+				if (sCurrentMenu != MNU_POST_EXIT_OUTRO)
+				{
+					changeMenu(MNU_POST_EXIT_OUTRO, false);
+				}
+				else if (Tinlet.instance != null)
 				{
 					try
 					{
@@ -785,6 +790,13 @@ public class Menu implements Menus, MenuTypes, Actions, Conditions, Softkeys, Op
 
 			case ACTION_RESETGAME:
 				GCanvas.game.onGameReset();
+				// the options go back to their defaults too, all but the language being shown
+				final int lang = sOptions[GENERALOPTION_LANG];
+				setOptionDefaults();
+				sOptions[GENERALOPTION_LANG] = lang;
+				soundSwitched();
+				prepareOptionTexts();
+				saveOptions();
 				back();
 				break;
 
@@ -1772,15 +1784,20 @@ public class Menu implements Menus, MenuTypes, Actions, Conditions, Softkeys, Op
 		}
 		else
 		{
-			sOptions[GENERALOPTION_SOUND_ON] = 1;
-			sOptions[GENERALOPTION_VOLUME_MUSIC] = 50;
-			sOptions[GENERALOPTION_VOLUME_SOUND] = 50;
-			sOptions[GENERALOPTION_VIBRA] = 1;
-			sOptions[GENERALOPTION_LANG] = -1;
-			sOptions[GENERALOPTION_SCREEN_ORIENTATION] = 0;
-			GCanvas.game.setOptionDefaults();
+			setOptionDefaults();
 		}
 		sOptionsLoaded = true;
+	}
+
+	private static void setOptionDefaults()
+	{
+		sOptions[GENERALOPTION_SOUND_ON] = 1;
+		sOptions[GENERALOPTION_VOLUME_MUSIC] = 50;
+		sOptions[GENERALOPTION_VOLUME_SOUND] = 50;
+		sOptions[GENERALOPTION_VIBRA] = 1;
+		sOptions[GENERALOPTION_LANG] = -1;
+		sOptions[GENERALOPTION_SCREEN_ORIENTATION] = 0;
+		GCanvas.game.setOptionDefaults();
 	}
 
 	public static void saveOptions()

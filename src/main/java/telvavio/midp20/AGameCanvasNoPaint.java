@@ -19,6 +19,8 @@ public class AGameCanvasNoPaint extends ACanvas {
 
 	/** The Graphics paint got last; a new one means the view was rebuilt (activity resumed). */
 	private Graphics mScreenGraphics;
+	/** A repaint was asked for and paint has not run since: requests coalesce, as in MIDP. */
+	private volatile boolean mRepaintPending;
 
 	public static void globalStaticReset() {
 		sBackBuffer = null;
@@ -50,10 +52,14 @@ public class AGameCanvasNoPaint extends ACanvas {
 
 	/** Shows the back buffer. */
 	public void flushGraphics() {
-		repaint();
+		if (!mRepaintPending) {
+			mRepaintPending = true;
+			repaint();
+		}
 	}
 
 	protected void paint(Graphics g) {
+		mRepaintPending = false;
 		if (g != mScreenGraphics) {
 			mScreenGraphics = g;
 			GCanvas.canvasShown();

@@ -1,5 +1,8 @@
 package telvavio.mmapi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ixrorel.iShootDemo.R;
 
 import javax.microedition.media.Player;
@@ -14,6 +17,7 @@ import telvavio.Menu;
  * ISoundTB on MMAPI players: one player per sound id 139 (SND_TUNE1) .. 151, over the raw files
  * in the order lannonia.Sounds lists them. Nothing plays while the sound option
  * (GENERALOPTION_SOUND_ON) is off, and switching it off stops whatever plays on the next tick.
+ * The players are worked on the UI thread, which gets their events: the game loop only posts.
  */
 public class Sound implements ISoundTB, PlayerListener {
 
@@ -44,12 +48,19 @@ public class Sound implements ISoundTB, PlayerListener {
 	private static boolean[] sEnded;
 	/** The looped sound (music) started last, -1 for none; a pause keeps it for resumeMusic. */
 	private static int sMusic;
+	/** The looped sound the UI thread started last. */
+	private static int sPlaying;
 	private static Sound sInstance;
+	private static Handler sHandler;
+	/** Nothing plays since the last stop: the ticks with the sound off need not stop again. */
+	private static boolean sStopped;
 
 	public static void globalStaticReset() {
+		sHandler = new Handler(Looper.getMainLooper());
 		sPlayers = new Player[RAW_IDS.length];
 		sEnded = new boolean[RAW_IDS.length];
 		sMusic = -1;
+		sPlaying = -1;
 		sInstance = null;
 	}
 
@@ -62,6 +73,17 @@ public class Sound implements ISoundTB, PlayerListener {
 		if (sInstance != null && sMusic >= 0) {
 			sInstance.play(sMusic, true, true);
 		}
+	}
+
+	/** Runs r on the UI thread, holding the sound lock. */
+	private static void post(final Runnable r) {
+		sHandler.post(new Runnable() {
+			public void run() {
+				synchronized (Sound.class) {
+					r.run();
+				}
+			}
+		});
 	}
 
 	private static boolean soundOn() {
@@ -109,76 +131,98 @@ public class Sound implements ISoundTB, PlayerListener {
 						sEnded[i] = true;
 					}
 				}
+				// The music starts again once the player is done with its end.
+				if (sPlaying >= 0 && sPlayers[sPlaying - FIRST_SOUND] == player && sMusic == sPlaying) {
+					play(sPlaying, true, true);
+				}
 			}
 		}
 	}
 
 	/** Stops everything; the music is not resumed after this. */
 	public void pause() {
-		synchronized (Sound.class) {
-			stopAll();
-		}
+		post(new Runnable() {
+			public void run() {
+				stopAll();
+			}
+		});
 	}
 
 	/** Once a frame: the sound option switched off silences everything. */
 	public void tick() {
-		if (!soundOn()) {
+		if (!soundOn() && !sStopped) {
 			stop();
 		}
 	}
 
 	public void stop() {
-		synchronized (Sound.class) {
-			stopAll();
-			sMusic = -1;
-		}
+		sStopped = true;
+		sMusic = -1;
+		post(new Runnable() {
+			public void run() {
+				stopAll();
+			}
+		});
 	}
 
 	/**
 	 * force restarts the sound when it is still playing (otherwise it plays on); loop makes it the
 	 * music, which replaces the previous music and repeats until stopped.
 	 */
-	public void play(int sound, boolean force, boolean loop) {
+	public void play(final int sound, final boolean force, final boolean loop) {
 		if (!soundOn()) {
 			return;
 		}
-		synchronized (Sound.class) {
-			Player p = player(sound);
-			if (p == null) {
-				return;
+		sStopped = false;
+		if (loop) {
+			sMusic = sound;
+		}
+		post(new Runnable() {
+			public void run() {
+				playNow(sound, force, loop);
 			}
-			int i = sound - FIRST_SOUND;
-			try {
-				if (p.getState() == Player.STARTED) {
-					if (!force && !sEnded[i]) {
-						return;
-					}
-					p.stop();
+		});
+	}
+
+	private void playNow(int sound, boolean force, boolean loop) {
+		Player p = player(sound);
+		if (p == null) {
+			return;
+		}
+		int i = sound - FIRST_SOUND;
+		try {
+			if (p.getState() == Player.STARTED) {
+				if (!force && !sEnded[i]) {
+					return;
 				}
-				if (loop) {
-					if (sMusic >= 0 && sMusic != sound) {
-						stopPlayer(sPlayers[sMusic - FIRST_SOUND]);
-					}
-					p.setLoopCount(-1);
-					sMusic = sound;
-				}
-				sEnded[i] = false;
-				p.start();
-			} catch (Exception e) {
+				p.stop();
 			}
+			if (loop) {
+				if (sPlaying >= 0 && sPlaying != sound) {
+					stopPlayer(sPlayers[sPlaying - FIRST_SOUND]);
+				}
+				// Looped by playerUpdate: Robolectric's MediaPlayer doubles its events at each pass
+				// of a looping player.
+				sPlaying = sound;
+			}
+			sEnded[i] = false;
+			p.start();
+		} catch (Exception e) {
 		}
 	}
 
-	public void prepare(int sound, boolean live) {
-		synchronized (Sound.class) {
-			Player p = player(sound);
-			try {
-				if (p != null && p.getState() != Player.STARTED) {
-					p.prefetch();
+	public void prepare(final int sound, boolean live) {
+		post(new Runnable() {
+			public void run() {
+				Player p = player(sound);
+				try {
+					if (p != null && p.getState() != Player.STARTED) {
+						p.prefetch();
+					}
+				} catch (Exception e) {
 				}
-			} catch (Exception e) {
 			}
-		}
+		});
 	}
 
 	/** Volume is not supported (no VolumeControl). */
@@ -186,17 +230,19 @@ public class Sound implements ISoundTB, PlayerListener {
 	}
 
 	/** Stops and deallocates the player; it is kept to be prepared again. */
-	public void free(int sound) {
-		synchronized (Sound.class) {
-			Player p = player(sound);
-			if (p != null) {
-				stopPlayer(p);
-				try {
-					p.deallocate();
-				} catch (Exception e) {
+	public void free(final int sound) {
+		post(new Runnable() {
+			public void run() {
+				Player p = player(sound);
+				if (p != null) {
+					stopPlayer(p);
+					try {
+						p.deallocate();
+					} catch (Exception e) {
+					}
 				}
 			}
-		}
+		});
 	}
 
 	/** There is no tone generator (no Manager.playTone). */

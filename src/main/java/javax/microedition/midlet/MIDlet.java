@@ -1,5 +1,7 @@
 package javax.microedition.midlet;
 
+import javax.microedition.lcdui.Display;
+
 /**
  * A MIDlet hosted by the activity: the activity's lifecycle calls the manager* methods, and
  * notifyDestroyed closes the activity.
@@ -25,6 +27,10 @@ public abstract class MIDlet {
 
 	public void managerStartApp() throws MIDletStateChangeException {
 		startApp();
+		// As in MIDP, every start (a resume too) shows the current displayable again.
+		if (Display.myDisplayable != null) {
+			Display.myDisplayable.showNotify();
+		}
 	}
 
 	public void managerPauseApp() {
