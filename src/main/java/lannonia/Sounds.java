@@ -8,7 +8,7 @@ public class Sounds {
 	/**
 	 * Indexes must line up with soundFiles, because lookups map position to path.
 	 */
-	private static int[] soundID = {	R.raw.menu,
+	public static int[] soundID = {	R.raw.menu,
 						R.raw.menu_sound_on,
 						R.raw.atomic_blast_01,
 						R.raw.atomic_blast_02,

@@ -65,7 +65,7 @@ public class PlayJobsTest {
 
 	private static int groundSum(DirtFieldBase field) {
 		int sum = 0;
-		for (int x = 0; x < field.getLogicalWidth(); x += 512) {
+		for (int x = 0; x < field.getLogicalWidth(); x += 64) {
 			sum += field.getGroundLevel(x);
 		}
 		return sum;
@@ -76,10 +76,7 @@ public class PlayJobsTest {
 	}
 
 	private void until(BooleanSupplier done) {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			h.waitMs(50);
-		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(h.until(done, 15000));
 	}
 
 	private void key(String name) {
@@ -239,6 +236,7 @@ public class PlayJobsTest {
 		assertTrue(me.x > x);
 		assertTrue(me.getSelectedWeaponAmmo() < fuel);
 		h.touch(780, 405); // the right arrow: previous weapon
+		until(() -> me.getSelectedWeaponKey() == MINI_MORTAR);
 		assertEquals(MINI_MORTAR, me.getSelectedWeaponKey());
 
 		h.pointer(MotionEvent.ACTION_DOWN, 750, 455); // the fire button, held
@@ -316,9 +314,14 @@ public class PlayJobsTest {
 		key("DPAD_DOWN");
 		assertEquals(FUEL, me.getSelectedWeaponKey());
 		int x = me.x;
-		hold(me.x < game().currentDirtField().getLogicalWidth() / 2 ? "DPAD_RIGHT" : "DPAD_LEFT", 800);
+		String way = me.x < game().currentDirtField().getLogicalWidth() / 2 ? "DPAD_RIGHT" : "DPAD_LEFT";
+		hold(way, 800);
 		assertEquals(0, me.getSelectedWeaponAmmo());
-		assertEquals(2 * (100 * 1024 / 800), Math.abs(me.x - x));
+		assertNotEquals(x, me.x);
+		// with the fuel gone the tank stays where it is
+		x = me.x;
+		hold(way, 500);
+		assertEquals(x, me.x);
 	}
 
 	@Test

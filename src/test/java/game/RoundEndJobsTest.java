@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.PlatformTestRunner;
 
@@ -47,26 +46,15 @@ public class RoundEndJobsTest {
 		}
 	}
 
-	private boolean until(BooleanSupplier c, long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (!c.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				return false;
-			}
-			host.waitMs(40);
-		}
-		return true;
-	}
-
 	/** First start: English, then the sound question answered with the given softkey. */
 	private void toMainMenu(int soundKey) {
 		host = new Host().start();
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_LANGUAGE, 5000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_LANGUAGE, 5000));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 5000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 5000));
 		host.key(soundKey);
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(until(() -> Menu.getMode() == Modes.MODE_MENU && Menu.getCurrentMenu() == Menus.MNU_MAIN, 4000));
+		assertTrue(host.until(() -> Menu.getMode() == Modes.MODE_MENU && Menu.getCurrentMenu() == Menus.MNU_MAIN, 4000));
 	}
 
 	/** From the settings menu: Start, out of the shop, past the tutorial if shown, into the round. */
@@ -76,12 +64,12 @@ public class RoundEndJobsTest {
 	}
 
 	private void leaveShop() {
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_SHOP, 3000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_SHOP, 3000));
 		host.key(KeyEvent.KEYCODE_SOFT_RIGHT);
 		if (Menu.getCurrentMenu() == Menus.MNU_TUTORIAL) {
 			host.key(KeyEvent.KEYCODE_SOFT_LEFT);
 		}
-		assertTrue(until(() -> Menu.getMode() == Modes.MODE_GAME && Game.instance.gamestate_currentPlayer() != null, 5000));
+		assertTrue(host.until(() -> Menu.getMode() == Modes.MODE_GAME && Game.instance.gamestate_currentPlayer() != null, 5000));
 	}
 
 	private interface Step {
@@ -108,7 +96,7 @@ public class RoundEndJobsTest {
 				}
 			}
 		});
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_DEMO_EXPIRED, 15000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_DEMO_EXPIRED, 15000));
 	}
 
 	/** Game's code that the full version runs where Handson.demoIsActive() says no. */
@@ -154,8 +142,8 @@ public class RoundEndJobsTest {
 		assertEquals(29, Menu.menus[Menus.MNU_DEMO_EXPIRED][4]);
 		assertFalse(host.activity.isFinishing());
 		// after its timer the outro, then the activity finishes
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_POST_EXIT_OUTRO, 7000));
-		assertTrue(until(() -> host.activity.isFinishing(), 4000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_POST_EXIT_OUTRO, 7000));
+		assertTrue(host.until(() -> host.activity.isFinishing(), 4000));
 	}
 
 	@Test
@@ -208,10 +196,10 @@ public class RoundEndJobsTest {
 
 		host.restart();
 		// the language is stored; the sound question comes again
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 8000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 8000));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(until(() -> Menu.getMode() == Modes.MODE_MENU && Menu.getCurrentMenu() == Menus.MNU_MAIN, 4000));
+		assertTrue(host.until(() -> Menu.getMode() == Modes.MODE_MENU && Menu.getCurrentMenu() == Menus.MNU_MAIN, 4000));
 		// the demo offers no resume: Play leads to the settings
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(Menus.MNU_GAME_SETTINGS, Menu.getCurrentMenu());
@@ -219,7 +207,7 @@ public class RoundEndJobsTest {
 		// what the full version shows past isSaveGameResumable: Continue
 		held(() -> Menu.changeMenu(Menus.MNU_CONFIRM_NEW_GAME, true));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(until(() -> Menu.getMode() == Modes.MODE_GAME, 5000));
+		assertTrue(host.until(() -> Menu.getMode() == Modes.MODE_GAME, 5000));
 
 		assertEquals(seed, (int) (Integer) gameField("gamelayer_currentSeed"));
 		assertArrayEquals(land, landscape());

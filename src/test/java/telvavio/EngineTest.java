@@ -14,7 +14,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.PlatformTestRunner;
 
@@ -45,24 +44,12 @@ public class EngineTest {
 		}
 	}
 
-	/** Lets the loop run until c holds, at most ms milliseconds. */
-	private boolean until(BooleanSupplier c, long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (!c.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				return false;
-			}
-			host.waitMs(40);
-		}
-		return true;
-	}
-
 	/** Start-up: English chosen at the language question, up to the sound question. */
 	private void startToSoundQuestion() {
 		host = new Host().start();
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_LANGUAGE, 5000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_LANGUAGE, 5000));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 5000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 5000));
 	}
 
 	@Test
@@ -95,7 +82,7 @@ public class EngineTest {
 		host.key(KeyEvent.KEYCODE_SOFT_RIGHT);
 		assertEquals(0, Menu.getOption(GeneralOptions.GENERALOPTION_SOUND_ON));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(until(() -> Menu.getMode() == Modes.MODE_MENU, 4000));
+		assertTrue(host.until(() -> Menu.getMode() == Modes.MODE_MENU, 4000));
 		assertEquals(Menus.MNU_MAIN, Menu.getCurrentMenu());
 
 		// Options, then BACK (the Back softkey) returns to the main menu on the Options row
@@ -124,19 +111,16 @@ public class EngineTest {
 		// sound on, the final splash skipped, Play, Start, out of the shop, past the tutorial
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(until(() -> Menu.getMode() == Modes.MODE_MENU, 4000));
+		assertTrue(host.until(() -> Menu.getMode() == Modes.MODE_MENU, 4000));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		host.key(KeyEvent.KEYCODE_SOFT_LEFT);
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_SHOP, 2000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_SHOP, 2000));
 		host.key(KeyEvent.KEYCODE_SOFT_RIGHT);
 		assertEquals(Menus.MNU_TUTORIAL, Menu.getCurrentMenu());
 		host.key(KeyEvent.KEYCODE_SOFT_LEFT);
-		assertTrue(until(() -> Menu.getMode() == Modes.MODE_GAME && Game.instance.chrome_drawPlayerControls()
+		assertTrue(host.until(() -> Menu.getMode() == Modes.MODE_GAME && Game.instance.chrome_drawPlayerControls()
 				&& Game.instance.gamestate_currentPlayer() != null
 				&& Game.instance.gamestate_currentPlayer().controller == 0, 20000));
-		// drawn once, the view gives the canvas its size (AndroidCanvas otherwise keeps the one
-		// read when an earlier test of the run loaded it)
-		host.screen();
 		host.waitMs(200);
 		Tank player = Game.instance.gamestate_currentPlayer();
 		int weapon = player.getSelectedWeaponKey();

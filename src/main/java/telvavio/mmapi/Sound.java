@@ -3,8 +3,6 @@ package telvavio.mmapi;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ixrorel.iShootDemo.R;
-
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerImpl;
 import javax.microedition.media.PlayerListener;
@@ -12,6 +10,8 @@ import javax.microedition.media.PlayerListener;
 import telvavio.GeneralOptions;
 import telvavio.ISoundTB;
 import telvavio.Menu;
+
+import lannonia.Sounds;
 
 /**
  * ISoundTB on MMAPI players: one player per sound id 139 (SND_TUNE1) .. 151, over the raw files
@@ -23,21 +23,8 @@ public class Sound implements ISoundTB, PlayerListener {
 
 	private static final int FIRST_SOUND = 139;
 
-	private static final int[] RAW_IDS = {
-		R.raw.menu,
-		R.raw.menu_sound_on,
-		R.raw.atomic_blast_01,
-		R.raw.atomic_blast_02,
-		R.raw.explosion_short_01,
-		R.raw.explosion_short_02,
-		R.raw.explosion_small_01,
-		R.raw.explosion_small_02,
-		R.raw.explosion_small_03,
-		R.raw.fireball,
-		R.raw.grenade,
-		R.raw.rocket,
-		R.raw.underground_explosion,
-	};
+	/** The raw files in the order of lannonia.Sounds. */
+	private static final int[] RAW_IDS = Sounds.soundID;
 
 	/**
 	 * Players are made once and kept: PlayerImpl never releases its MediaPlayer, so a new player

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +35,8 @@ public class Host {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		controller = Robolectric.buildActivity(xyzApplication.class).setup();
 		activity = controller.get();
+		// A device draws the window once it is shown; that first draw gives AndroidCanvas its size.
+		screen();
 		return this;
 	}
 
@@ -44,6 +47,18 @@ public class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try { Thread.sleep(20); } catch (InterruptedException e) { }
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Lets the loop run until c holds, at most ms milliseconds; false when it never did. */
+	public boolean until(BooleanSupplier c, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!c.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			waitMs(40);
+		}
+		return true;
 	}
 
 	public void keyDown(int keyCode) {

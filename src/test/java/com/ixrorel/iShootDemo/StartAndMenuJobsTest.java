@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.PlatformTestRunner;
 
@@ -42,30 +41,20 @@ public class StartAndMenuJobsTest {
 		}
 	}
 
-	private boolean until(BooleanSupplier c, long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (!c.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				return false;
-			}
-			host.waitMs(40);
-		}
-		return true;
-	}
-
 	private boolean inMenu(int menu) {
 		return Menu.getMode() == Modes.MODE_MENU && Menu.getCurrentMenu() == menu;
 	}
 
-	/** First start: English, sound on, the final splash let run; the screen drawn once for its size. */
+	/** First start: English, sound on, the final splash let run. */
 	private void toMainMenu() {
 		host = new Host().start();
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_LANGUAGE, 5000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_LANGUAGE, 5000));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 5000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 5000));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(until(() -> inMenu(Menus.MNU_MAIN), 4000));
-		host.screen();
+		assertTrue(host.until(() -> inMenu(Menus.MNU_MAIN), 4000));
+		// a player touches what has been drawn
+		host.waitMs(300);
 	}
 
 	private String caption(int menu, int item) {
@@ -75,7 +64,7 @@ public class StartAndMenuJobsTest {
 	@Test
 	public void startShowsTheSplashesThenTheTitleMenu() {
 		host = new Host().start();
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_LANGUAGE, 5000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_LANGUAGE, 5000));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		// the publisher's logo in the middle of its black screen
 		assertEquals(Splashes.SPLASH_PUBLISHER, Menu.getCurrentSplashScreen());
@@ -83,10 +72,10 @@ public class StartAndMenuJobsTest {
 		assertEquals(0xFF000000, splash.getPixel(10, 10));
 		assertNotEquals(0xFF000000, splash.getPixel(400, 240));
 
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 5000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 5000));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(Modes.MODE_SPLASH, Menu.getMode());
-		assertTrue(until(() -> inMenu(Menus.MNU_MAIN), 4000));
+		assertTrue(host.until(() -> inMenu(Menus.MNU_MAIN), 4000));
 
 		// every row has its text, and the selected one (Play) shows white letters once drawn
 		for (int i = 0; i < Menu.getMenuItemCount(Menus.MNU_MAIN); i++) {
@@ -147,7 +136,7 @@ public class StartAndMenuJobsTest {
 
 		// started again: no language question, the options read back from store 0
 		host.restart();
-		assertTrue(until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 6000));
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_SOUND_SPLASH, 6000));
 		assertEquals(0, Menu.getOption(GeneralOptions.GENERALOPTION_SOUND_ON));
 		assertEquals(0, Menu.getOption(GeneralOptions.GENERALOPTION_VIBRA));
 		assertEquals(1, Menu.getOption(GeneralOptions.GENERALOPTION_LANG));
@@ -188,6 +177,6 @@ public class StartAndMenuJobsTest {
 		// then the outro, and the activity finishes
 		assertEquals(Menus.MNU_POST_EXIT_OUTRO, Menu.getCurrentMenu());
 		assertFalse(host.activity.isFinishing());
-		assertTrue(until(() -> host.activity.isFinishing(), 4000));
+		assertTrue(host.until(() -> host.activity.isFinishing(), 4000));
 	}
 }
