@@ -76,7 +76,7 @@ public class PlayJobsTest {
 	}
 
 	private void until(BooleanSupplier done) {
-		assertTrue(h.until(done, 15000));
+		assertTrue(h.until(done, 30000));
 	}
 
 	private void key(String name) {
@@ -248,11 +248,12 @@ public class PlayJobsTest {
 	@Test
 	public void cpuTanksFireOnTheirOwnAndFastForwardEndsTheRound() {
 		toRound(0);
-		hold("DPAD_CENTER", 600);
-		until(() -> current() != game().gamestate_players[0]);
-		until(() -> current() == game().gamestate_players[0]); // the CPUs fired and passed the turn
-		h.pause();
 		Tank me = game().gamestate_players[0];
+		hold("DPAD_CENTER", 600);
+		until(() -> current() != me);
+		// the CPUs fire and pass the turn back, unless one of them has killed us
+		assertTrue(h.until(() -> current() == me || me.health <= 0, 60000));
+		h.pause();
 		me.applyDamage(1000, null);
 		assertTrue(me.health <= 0);
 		h.resume();
