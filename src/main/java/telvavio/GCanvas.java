@@ -197,9 +197,8 @@ public final class GCanvas {
 	}
 
 	/**
-	 * The canvas was shown again (platform showNotify, or its view redrawn with fresh graphics
-	 * after the activity resumed). Tinlet calls showNotify only on the first start, so this is
-	 * what restarts a paused loop.
+	 * The canvas was shown again (the platform's showNotify on every start of the MIDlet). Tinlet
+	 * calls showNotify only on the first start, so this is what restarts a paused loop.
 	 */
 	public static void canvasShown() {
 		if (sShown) {

@@ -10,16 +10,8 @@ import telvavio.GCanvas;
  */
 public abstract class ACanvas extends Canvas {
 
-	/** The canvas created last (GCanvas.init), null before. */
-	public static ACanvas instance;
-
+	/** ACanvas keeps no statics. */
 	public static void globalStaticReset() {
-		instance = null;
-	}
-
-	protected ACanvas() {
-		super();
-		instance = this;
 	}
 
 	protected void keyPressed(int keyCode) {

@@ -3,8 +3,6 @@ package telvavio.midp20;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import telvavio.GCanvas;
-
 /**
  * Canvas that does no drawing of its own in paint: the loop thread draws each frame into the back
  * buffer and flushes it, and paint only copies the buffer to the screen.
@@ -17,8 +15,6 @@ public class AGameCanvasNoPaint extends ACanvas {
 	private static Image sBackBuffer;
 	private static Graphics sBufferGraphics;
 
-	/** The Graphics paint got last; a new one means the view was rebuilt (activity resumed). */
-	private Graphics mScreenGraphics;
 	/** A repaint was asked for and paint has not run since: requests coalesce, as in MIDP. */
 	private volatile boolean mRepaintPending;
 
@@ -60,10 +56,6 @@ public class AGameCanvasNoPaint extends ACanvas {
 
 	protected void paint(Graphics g) {
 		mRepaintPending = false;
-		if (g != mScreenGraphics) {
-			mScreenGraphics = g;
-			GCanvas.canvasShown();
-		}
 		synchronized (BUFFER_LOCK) {
 			if (sBackBuffer != null) {
 				g.drawImage(sBackBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
