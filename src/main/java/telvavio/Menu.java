@@ -112,7 +112,6 @@ public class Menu implements Menus, MenuTypes, Actions, Conditions, Softkeys, Op
 		iconBases = null;
 		sCurrentDrawnItem = 0;
 
-		sMode = MODE_SPLASH;
 		sCurrentMenu = MNU_MAIN;
 		sSelection = 0;
 		sMainSelection = 0;
@@ -154,11 +153,7 @@ public class Menu implements Menus, MenuTypes, Actions, Conditions, Softkeys, Op
 		sMusicPlaying = false;
 		sGameRunning = false;
 
-		sSplashStage = SPLASH_INIT;
-		sSplashScreen = 0;
-		sSplashTime = 0;
-		sSplashFrame = 0;
-		sSplashWaiting = false;
+		start();
 
 		sLoadingTotal = 0;
 		sLoadingProgress = 0;
