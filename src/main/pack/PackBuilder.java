@@ -33,17 +33,26 @@ import javax.imageio.ImageIO;
 public class PackBuilder {
 	static final int COUNT = 283;
 	static final int EMPTY = 0, IMAGE = 1, BYTES = 2, SHORTS = 3, INTS = 4, MENU = 7, TEXT = 10, PLACEHOLDER = 17;
+	static final int COMPRESSED = 32;
 	static final String FONT_FILE = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
 
+	/** The text blocks, in the order of handson.Handson.HANDSON_LANGUAGE_CODES; en-GB is strings.txt. */
+	static final String[] LANGUAGES = { "en-GB", "fr-FR", "it-IT", "de-DE", "es-ES" };
+
 	static File dir;
-	static String[] strings;
+	static String[][] strings = new String[LANGUAGES.length][];
 
 	public static void main(String[] args) throws Exception {
 		System.setProperty("java.awt.headless", "true");
 		dir = new File(args[0]);
 		File out = new File(args[1]);
 		out.mkdirs();
-		strings = readStrings(new File(dir, "strings.txt"));
+		for (int l = 0; l < LANGUAGES.length; l++) {
+			strings[l] = readStrings(new File(dir, l == 0 ? "strings.txt" : "strings." + LANGUAGES[l] + ".txt"));
+			if (strings[l].length != strings[0].length) {
+				throw new IllegalStateException("strings." + LANGUAGES[l] + ".txt: " + strings[l].length + " strings");
+			}
+		}
 
 		String[] spec = new String[COUNT];
 		for (String line : lines(new File(dir, "ids.txt"))) {
@@ -163,17 +172,30 @@ public class PackBuilder {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		DataOutputStream d = new DataOutputStream(b);
 		switch (t[0]) {
-		case "text":
-			d.writeByte(TEXT);
-			d.writeByte(1); // one language, used whatever the locale
-			d.writeShort(strings.length);
-			d.writeByte('e');
-			d.writeByte('n');
-			d.writeShort(0);
-			for (String s : strings) {
-				d.writeUTF(s);
+		case "text": {
+			ByteArrayOutputStream text = new ByteArrayOutputStream();
+			DataOutputStream td = new DataOutputStream(text);
+			td.writeByte(LANGUAGES.length);
+			td.writeShort(strings[0].length);
+			// per language its two code bytes and where its strings start, counted from the end of
+			// this table (RM.setLocale skips that far)
+			ByteArrayOutputStream blocks = new ByteArrayOutputStream();
+			DataOutputStream block = new DataOutputStream(blocks);
+			for (int l = 0; l < LANGUAGES.length; l++) {
+				td.writeByte(LANGUAGES[l].charAt(0));
+				td.writeByte(LANGUAGES[l].charAt(1));
+				td.writeShort(blocks.size());
+				for (String s : strings[l]) {
+					block.writeUTF(s);
+				}
 			}
+			blocks.writeTo(td);
+			// compressed: RM.setLocale reads only the chosen block, and RM.load() steps over the
+			// whole text by reading it through RM.decompressBytes first
+			d.writeByte(TEXT | COMPRESSED);
+			writeLz(d, text.toByteArray());
 			break;
+		}
 		case "menu":
 			d.writeByte(MENU);
 			writeMenu(d, lines(new File(dir, t[1])));
@@ -304,6 +326,24 @@ public class PackBuilder {
 				writeBytes(d, item);
 			}
 		}
+	}
+
+	/**
+	 * The LZ stream of RM.decompressBytes with literals only: sizes little-endian, marker 0xff
+	 * (which UTF text never holds), a marker byte in the data written as marker, 0.
+	 */
+	static void writeLz(DataOutputStream d, byte[] data) throws IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (byte b : data) {
+			body.write(b);
+			if (b == (byte) 0xff) {
+				body.write(0);
+			}
+		}
+		d.writeInt(Integer.reverseBytes(data.length));
+		d.writeInt(Integer.reverseBytes(1 + body.size()));
+		d.writeByte(0xff);
+		body.writeTo(d);
 	}
 
 	static void writeBytes(DataOutputStream d, int[] v) throws IOException {
@@ -450,19 +490,22 @@ public class PackBuilder {
 
 	/**
 	 * Glyph image and metrics (telvavio.BitmapFont) of DejaVu Sans at size px, white with a dark
-	 * outline, covering printable ASCII and every other character the strings use, in both cases.
+	 * outline, covering printable ASCII and every other character the strings of any language use, in
+	 * both cases.
 	 */
 	static byte[][] font(int size) throws IOException {
 		TreeSet<Character> chars = new TreeSet<>();
 		for (char c = 33; c < 127; c++) {
 			chars.add(c);
 		}
-		for (String s : strings) {
-			for (char c : s.toCharArray()) {
-				// both cases: GCanvas draws the strings in capitals (GenericConfig.FONT_UPPERCASE_ONLY)
-				if (c > 32 && c != 0x92 && c != 0x93) {
-					chars.add(c);
-					chars.add(Character.toUpperCase(c));
+		for (String[] language : strings) {
+			for (String s : language) {
+				for (char c : s.toCharArray()) {
+					// both cases: GCanvas draws the strings in capitals (GenericConfig.FONT_UPPERCASE_ONLY)
+					if (c > 32 && c != 0x92 && c != 0x93) {
+						chars.add(c);
+						chars.add(Character.toUpperCase(c));
+					}
 				}
 			}
 		}

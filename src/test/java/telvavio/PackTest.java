@@ -28,6 +28,8 @@ public class PackTest {
 		xyzApplicationImpl.androidActivity = Robolectric.buildActivity(xyzApplication.class).get();
 		// placeholders are resolved by loadExt, which only runs once a Tinlet exists
 		Tinlet.instance = new Tinlet();
+		// the pack holds one text block per language: GCanvas.init sets English before loading
+		RM.setLocale(0);
 		RM.load();
 	}
 

@@ -132,7 +132,10 @@ public class StartAndMenuJobsTest {
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(Menus.MNU_OPTIONS, Menu.getCurrentMenu());
 		assertEquals("fr-FR", RM.language);
-		assertEquals("Vibration: Off", caption(Menus.MNU_OPTIONS, 1));
+		// the options now read in French
+		assertEquals("Son : Non", caption(Menus.MNU_OPTIONS, 0));
+		assertEquals("Vibreur : Non", caption(Menus.MNU_OPTIONS, 1));
+		assertEquals("Langue", caption(Menus.MNU_OPTIONS, 2));
 
 		// started again: no language question, the options read back from store 0
 		host.restart();
@@ -140,7 +143,7 @@ public class StartAndMenuJobsTest {
 		assertEquals(0, Menu.getOption(GeneralOptions.GENERALOPTION_SOUND_ON));
 		assertEquals(0, Menu.getOption(GeneralOptions.GENERALOPTION_VIBRA));
 		assertEquals(1, Menu.getOption(GeneralOptions.GENERALOPTION_LANG));
-		assertEquals("Vibration: Off", RM.t(Text.IDS_VIBRA));
+		assertEquals("Vibreur : Non", RM.t(Text.IDS_VIBRA));
 	}
 
 	@Test
