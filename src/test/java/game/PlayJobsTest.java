@@ -360,7 +360,14 @@ public class PlayJobsTest {
 			g.gamestate_spawnedWeapons = 0; // as at each turn
 			Weapon w = Weapon.weapons_createWeapon(id);
 			w.source = t[0];
-			w.fire(x, field.getGroundLevel(x) - 20 * 1024, x < field.getLogicalWidth() / 2 ? 20 : -20, 2048000);
+			int angle = x < field.getLogicalWidth() / 2 ? 20 : -20;
+			if (id == 27) {
+				// a compound's shots leave from its source's barrel: levelled towards the middle and
+				// fired along, as Tank fires, they clear the tank instead of falling back on it
+				t[0].setAngle(t[0].x < field.getLogicalWidth() / 2 ? 90 : -90);
+				angle = t[0].barrel.angle;
+			}
+			w.fire(x, field.getGroundLevel(x) - 20 * 1024, angle, 2048000);
 			g.gamefield_addWeapon(w);
 			// the loop is paused, so the frame count that times the sounds stands still: no isReady
 			for (int i = 0; i < 1500; i++) {
