@@ -329,8 +329,8 @@ public class PackBuilder {
 	}
 
 	/**
-	 * The LZ stream of RM.decompressBytes with literals only: sizes little-endian, marker 0xff
-	 * (which UTF text never holds), a marker byte in the data written as marker, 0.
+	 * The LZ stream of RM.decompressBytes with literals only: sizes little-endian, marker 0xff,
+	 * which UTF text never holds; a marker byte elsewhere in the data is written as marker, 0.
 	 */
 	static void writeLz(DataOutputStream d, byte[] data) throws IOException {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
