@@ -88,7 +88,6 @@ public class PlayJobsTest {
 		h.keyDown(code);
 		h.waitMs(ms);
 		h.keyUp(code);
-		h.waitMs(150);
 	}
 
 	private void menu(int id) {

@@ -19,12 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import telvavio.GCanvas;
+
 /**
  * The host's part of a run under Robolectric: it starts the real activity on an 800x480 landscape
  * screen, lets the real game loop run, and hands it keys, touches and lifecycle steps the way a
  * device delivers them, through the activity's own handlers.
  */
 public class Host {
+
+	/** Frames a step lets the loop run after a press and after a release: 150 ms at its normal rate. */
+	public static final int STEP_FRAMES = 4;
 
 	public ActivityController<xyzApplication> controller;
 	public xyzApplication activity;
@@ -61,20 +66,29 @@ public class Host {
 		return true;
 	}
 
+	/**
+	 * Lets the loop run n frames, counted by the loop itself, so that a busy machine slows the step
+	 * down instead of cutting it short; a loop that runs none (paused) returns after 3 s.
+	 */
+	public void frames(int n) {
+		int start = GCanvas.getGlobalFrameCount();
+		until(() -> GCanvas.getGlobalFrameCount() - start >= n, 3000);
+	}
+
 	public void keyDown(int keyCode) {
 		activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		frames(STEP_FRAMES);
 	}
 
 	public void keyUp(int keyCode) {
 		activity.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(STEP_FRAMES);
 	}
 
 	/** A key pressed, held for a few frames and released. */
 	public void key(int keyCode) {
 		keyDown(keyCode);
-		waitMs(150);
 		keyUp(keyCode);
-		waitMs(150);
 	}
 
 	public void pointer(int action, int x, int y) {
@@ -87,9 +101,9 @@ public class Host {
 	/** A finger put down and lifted at x,y. */
 	public void touch(int x, int y) {
 		pointer(MotionEvent.ACTION_DOWN, x, y);
-		waitMs(150);
+		frames(STEP_FRAMES);
 		pointer(MotionEvent.ACTION_UP, x, y);
-		waitMs(150);
+		frames(STEP_FRAMES);
 	}
 
 	public void pause() {
