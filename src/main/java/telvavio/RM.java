@@ -263,6 +263,9 @@ public final class RM {
                 dst.deleteCharAt(i);
                 if (values[idx] != null) {
                     dst.insert(i, values[idx]);
+                } else {
+                    // nothing inserted: the next character is scanned from i
+                    i--;
                 }
                 count++;
             }
@@ -327,7 +330,8 @@ public final class RM {
      * Text layout: a language count byte, a string count short, then per language two code bytes
      * and an offset short, and then the UTF strings. A single-language block is always used.
      * Otherwise the entry whose position matches the current language code is used. Errors are
-     * swallowed, and the first 25 strings are always copied into varStrings afterwards.
+     * swallowed, and the first 25 strings are copied into varStrings afterwards when a string
+     * table was read.
      */
     public static void setLocale(DataInputStream in) {
         String locale = language;
@@ -362,7 +366,9 @@ public final class RM {
         } catch (Exception e) {
         }
         varStrings = new String[25];
-        System.arraycopy(strings, 0, varStrings, 0, 25);
+        if (strings != null) {
+            System.arraycopy(strings, 0, varStrings, 0, 25);
+        }
     }
 
     /**
@@ -690,26 +696,23 @@ public final class RM {
         System.gc();
     }
 
-    /**
-     * Width and height are truncated through byte, so values above 127 wrap.
-     */
     public static final void setData(int[] data, int resid, int w, int h) {
-        resWidths[resid] = (byte) w;
-        resHeights[resid] = (byte) h;
+        resWidths[resid] = (short) w;
+        resHeights[resid] = (short) h;
         resources[resid] = data;
         resTypes[resid] = (byte) 4;
     }
 
     public static final void setData(byte[] data, int resid, int w, int h) {
-        resWidths[resid] = (byte) w;
-        resHeights[resid] = (byte) h;
+        resWidths[resid] = (short) w;
+        resHeights[resid] = (short) h;
         resources[resid] = data;
         resTypes[resid] = (byte) 2;
     }
 
     public static final void setData(short[] data, int resid, int w, int h) {
-        resWidths[resid] = (byte) w;
-        resHeights[resid] = (byte) h;
+        resWidths[resid] = (short) w;
+        resHeights[resid] = (short) h;
         resources[resid] = data;
         resTypes[resid] = (byte) 3;
     }
@@ -743,7 +746,7 @@ public final class RM {
      * the index. Resources are then loaded on demand through preload and loadExt.
      */
     protected static final void setupPreLoading() {
-        int numResources = 283;
+        numResources = 283;
         maxResources = numResources + 16;
         resTypes = new byte[maxResources];
         resWidths = new short[maxResources];
@@ -963,6 +966,10 @@ public final class RM {
                 if (type == (byte) 7) {
                     loadMenuData(din);
                 }
+                if (type == RES_TYPE_ALIAS) {
+                    // the body is the parent's id as a short, resolved by the second pass of load()
+                    resources[id] = Integer.valueOf(din.readShort());
+                }
                 if (type == RES_TYPE_TEXT) {
                     if (compressed) {
                         byte[] data1 = decompressBytes(din, null);
@@ -1151,6 +1158,7 @@ public final class RM {
     public static final int getValue(int id, int y, int x) {
         int lastId = lastAccessedId;
         if (lastId != id) {
+            cacheMisses++;
             int type = getType(id);
             if (type == RES_TYPE_PLACEHOLDER) {
                 type = sIndexTypes[id];
@@ -1171,6 +1179,8 @@ public final class RM {
                     cachedInts = (int[]) get(id);
                     break;
             }
+        } else {
+            cacheHits++;
         }
         // Row-major lookup: index = width * y + x. For example, width 4, y 2, x 1 gives 9. Types 9
         // and 15 are returned unsigned.
@@ -1192,9 +1202,9 @@ public final class RM {
     }
 
     public static final void printCacheRatio() {
-        if ((GCanvas.getGlobalFrameCount() & 255) == 0) {
-            // cacheMisses must be nonzero when this runs. The result is fixed point with 10
-            // fractional bits, printed as whole part and hundredths.
+        if ((GCanvas.getGlobalFrameCount() & 255) == 0 && cacheMisses != 0) {
+            // Hits per miss of getValue's table cache, fixed point with 10 fractional bits, printed
+            // as whole part and hundredths.
             int ratio = (cacheHits << 10) / cacheMisses;
             int ratioCacheInt = ratio >> 10;
             GCanvas.dbgLog("Cache ratio: " + ratioCacheInt + "." + (((ratio & 1023) * 100) >> 10));
@@ -1445,7 +1455,7 @@ public final class RM {
             } finally {
                 closeInputStream(in);
             }
-            stores[store] = null;
+            unloadRMS(store);
         }
         return ints;
     }

@@ -1,7 +1,12 @@
 package telvavio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.lang.reflect.Method;
 
 import javax.microedition.PlatformTestRunner;
 import javax.microedition.midlet.xyzApplicationImpl;
@@ -67,5 +72,36 @@ public class PackTest {
 		BitmapFont.init(110);
 		assertTrue(BitmapFont.getHeight(0) > BitmapFont.getHeight(1));
 		assertTrue(BitmapFont.getCharWidth(0, '.') > 0);
+	}
+
+	@Test
+	public void anAliasIsResolvedToItsParent() throws Exception {
+		// id 59 (no data in this pack) decoded as an alias of the weapon table: the parent's id as a
+		// short; the next full load resolves it
+		Method decode = RM.class.getDeclaredMethod("load", DataInputStream.class, int.class, byte.class);
+		decode.setAccessible(true);
+		decode.invoke(null, new DataInputStream(new ByteArrayInputStream(new byte[] { 0, (byte) 160 })), 59,
+				RM.RES_TYPE_ALIAS);
+		RM.load();
+		assertEquals(25, RM.getWidth(59));
+		assertEquals(RM.getValue(160, 1, 2), RM.getValue(59, 1, 2));
+	}
+
+	@Test
+	public void aStoreReadsAsIntsTwice() {
+		RM.initRMS(new String[] { "options", "highscore", "savegame" });
+		RM.setRMS(2, new int[] { 7, 8 });
+		RM.saveStore(2);
+		assertArrayEquals(new int[] { 7, 8 }, RM.getRMSInts(2));
+		assertArrayEquals(new int[] { 7, 8 }, RM.getRMSInts(2));
+	}
+
+	@Test
+	public void theCacheRatioCountsTableLookups() {
+		// frame 0: a multiple of 256
+		RM.getValue(160, 0, 2);
+		RM.getValue(160, 1, 2);
+		RM.printCacheRatio();
+		RM.printCacheRatio();
 	}
 }
