@@ -10,6 +10,7 @@ import game.Weapon;
 import telvavio.math3d.AutoBezier;
 import telvavio.math3d.M3D;
 import telvavio.math3d.Point2D;
+import telvavio.util.GLTB;
 
 /**
  * GCanvas's 1024 fixed-point contracts as Point2D, AutoBezier and the dirt field rely on them, and
@@ -82,5 +83,25 @@ public class GCanvasMathTest {
 		}
 		// an empty range, as getRandom(0, getNumWeapons()) can be, gives its lower end
 		assertEquals(0, GCanvas.getRandom(0, 0));
+	}
+
+	@Test
+	public void curvesAxesAndBitsTakeEveryInput() {
+		// a trailing odd value is ignored
+		AutoBezier curve = new AutoBezier(256, false);
+		curve.init(new int[] { 0, 0, 10240, 0, 77 });
+		assertEquals(1, curve.getNumSegments());
+
+		// a rotation's second axis is where it turns the y axis
+		Point2D r = new Point2D(), axis = new Point2D(), y = new Point2D(0, 1024);
+		r.setRotation(100);
+		r.getAxis(1, axis);
+		r.transform(y);
+		assertEquals(y.x, axis.x);
+		assertEquals(y.y, axis.y);
+
+		assertEquals(0, GLTB.bitsFind1stSetBit(1));
+		assertEquals(32, GLTB.bitsGetNumOnes(GLTB.BITS_ALL_BITS_SET));
+		assertEquals(1, GLTB.bitsGetNumOnes(0x80000000));
 	}
 }

@@ -69,7 +69,7 @@ public class AutoBezier {
         initBlank(l);
 
         // Copy points
-        for (int t = 0; t < points.length; t += 2) 
+        for (int t = 0; t < l * 2; t += 2) 
             mPoints[t / 2 * 3 + 1].set(points[t], points[t + 1]);
 
         // Calculate weights
@@ -195,6 +195,11 @@ public class AutoBezier {
         int max = Math.max(Math.min(lambda, 1023), 0);
         // Calculate desired accum length
         int targetPos = ((mTotalLength * max) >> 10);
+        // With every point in one place the curve is that place.
+        if (mTotalLength == 0) {
+            getPoint2D(0, out);
+            return;
+        }
         // Calculate correct segment
         int currentLength = 0;
         int segment = 0;

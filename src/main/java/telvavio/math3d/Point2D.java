@@ -533,8 +533,8 @@ public class Point2D
 	public void perpCCW()
 	{
 		int tmp = this.y;
-		this.y = -this.x;
-		this.x = tmp;
+		this.y = this.x;
+		this.x = -tmp;
 	}
 
 }

@@ -70,7 +70,7 @@ public class GLTB {
         return -1;
     }
     
-    public static int bitsFind1stSetBit(int bit) { return bitsGetNextSetBitIdx(0x0, bit); }
+    public static int bitsFind1stSetBit(int bit) { return bitsGetNextSetBitIdx(-1, bit); }
     
     /**
      * Searches strictly above startBitIdx, so passing -1 starts at bit 0. Returns -1 when no
@@ -123,9 +123,9 @@ public class GLTB {
     public static int bitsGetNumOnes(int value)
     {
         // count bits per 3-bit group, then sum the groups
-        int ocount = value - ((value >> 1) & 0xdb6db6db) - ((value >> 2) & 0x49249249);
+        int ocount = value - ((value >>> 1) & 0xdb6db6db) - ((value >>> 2) & 0x49249249);
         // Mod 63 adds the 6-bit group sums together, since 64 is 1 mod 63. For example, 7 gives 3.
-        return ((ocount + (ocount >> 3)) & 0xc71c71c7) % 63;
+        return (int) (((ocount + (ocount >>> 3)) & 0xc71c71c7L) % 63);
     }
     
     
