@@ -1,5 +1,6 @@
 package telvavio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.microedition.PlatformTestRunner;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +29,9 @@ import com.ixrorel.iShootDemo.Host;
 
 import game.Game;
 import game.Tank;
+import telvavio.math3d.Point2D;
+import telvavio.midp20.AGameCanvasNoPaint;
+import telvavio.render2d.sprites.midp20.SpriteRenderer;
 
 /**
  * The engine as the program joins it: the real activity started through Host, its loop thread
@@ -151,5 +157,40 @@ public class EngineTest {
 		RM.prepareVarText(16, "1", "3");
 		RM.prepareVarText(16, "2", "3");
 		assertEquals("Round 2 of 3", RM.t(16));
+	}
+
+	@Test
+	public void theBufferedSpriteRendererMixesHalfAndHalfAndKeepsImagesOnTop() {
+		host = new Host().start();
+		assertTrue(host.until(() -> Menu.getCurrentMenu() == Menus.MNU_LANGUAGE, 5000));
+		// free slots: a table whose row 0 is a native 2x2 light grey sprite and row 1 a red 4x4 image
+		int table = RM.getNumResources(), pixels = table + 1, image = table + 2;
+		RM.setData(new short[] { 0, (short) pixels, 0, 0, 2, 2, 2, 1, (short) image, 0, 0, 4, 4, 0 }, table, 7, 2);
+		RM.setData(new int[] { 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0 }, pixels, 2, 2);
+		Image red = Image.createImage(4, 4);
+		Graphics rg = red.getGraphics();
+		rg.setColor(0xff0000);
+		rg.fillRect(0, 0, 4, 4);
+		RM.setImage(image, red);
+		int[] px = new int[3];
+		synchronized (AGameCanvasNoPaint.BUFFER_LOCK) {
+			Image back = GCanvas.getBackBuffer();
+			Graphics g = back.getGraphics();
+			g.setColor(0x404040);
+			g.fillRect(0, 0, 40, 40);
+			SpriteRenderer r = new SpriteRenderer();
+			r.init(table);
+			r.begin(g);
+			r.setBlendState(1);
+			r.drawSprite(0, new Point2D(10, 10));
+			r.drawSpriteScaled(0, new Point2D(21, 11), new Point2D(1024, 1024), -1);
+			r.drawSprite(1, new Point2D(16, 16));
+			r.end();
+			back.getRGB(px, 0, 1, 10, 10, 1, 1);
+			back.getRGB(px, 1, 1, 20, 10, 1, 1);
+			back.getRGB(px, 2, 1, 17, 17, 1, 1);
+		}
+		// half of 0xc0 and half of 0x40 is 0x80, plain and scaled; the image stays over the buffer
+		assertArrayEquals(new int[] { 0xff808080, 0xff808080, 0xffff0000 }, px);
 	}
 }

@@ -285,11 +285,11 @@ public class SpriteRenderer implements ISpriteRenderer {
         int sx = (matrixXY * scale) >> 10;
         // Seek the correct frame.
         sx = (sx * frames) >> 10;
-        // Results are clamped to the range 0 to frames inclusive.
+        // Results are clamped to the range 0 to frames - 1, the last frame.
         if (sx < 0) {
             sx = 0;
-        } else if (sx > frames) {
-            sx = frames;
+        } else if (sx >= frames) {
+            sx = frames - 1;
         }
         // Render sprite.
         GCanvas.drawSprite(g, img_sprite, px, py, sx);

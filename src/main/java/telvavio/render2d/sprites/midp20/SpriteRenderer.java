@@ -128,6 +128,9 @@ public class SpriteRenderer implements ISpriteRenderer {
 		int img = rsprites[ptr + RSPRITES_DATA];
 
 		if(prepareBlit(id, px, py, w, h)){
+			// The image goes straight to the Graphics, so the buffer is written out first; a later
+			// flush would paint it over the image.
+			flushBuffer();
 			GCanvas.drawImage(boundGraphics, img, px, py, false, Graphics.LEFT | Graphics.TOP);
 		}
 	}
@@ -224,15 +227,15 @@ public class SpriteRenderer implements ISpriteRenderer {
 		if (scale.y > s) s = scale.y;
 		
 		// Picks a frame from the larger scale axis times the row's diameter field, both 10-bit
-		// fixed point; e.g. s 1024, fact 1024, 8 frames gives f = 8, which equals frames after the
-		// clamp.
+		// fixed point; e.g. s 1024, fact 1024, 8 frames gives f = 8, which the clamp brings down to
+		// the last frame, 7.
 		int f = ((s * fact) >> 10) * frames;
 		f >>= 10;
 		
 		if (f < 0) {
 			f = 0;
-		} else if (f > frames) {
-			f = frames;
+		} else if (f >= frames) {
+			f = frames - 1;
 		}
 		
 		GCanvas.drawSprite(g, spr, px, py, f);
@@ -452,7 +455,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 								else if(bs /* GL_BLEND_STATE */ == 1 /* GL_BLEND */) {
 									// 50% blend: each channel is halved after clearing its low bit
 									// so no bit leaks into the neighbour channel.
-									dstPixels[dest] = 0xff000000 | ((p & 0xfefefefe) >>> 1) | ((s & 0xfefefefe) >>> 1);
+									dstPixels[dest] = 0xff000000 | (((p & 0xfefefefe) >>> 1) + ((s & 0xfefefefe) >>> 1));
 								}
 							}
 							else {
@@ -503,7 +506,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 								if(texel != 0) {
 									if((texel & 0xff000000) != 0) {
 									    int old = dstPixels[pd];
-									    dstPixels[pd] = 0xff000000 | ((old & 0xfefefefe) >>> 1) | ((texel & 0xfefefefe) >>> 1);
+									    dstPixels[pd] = 0xff000000 | (((old & 0xfefefefe) >>> 1) + ((texel & 0xfefefefe) >>> 1));
 									}
 								}
 							}
