@@ -147,8 +147,8 @@ public abstract class Displayable {
   }
 
   public String getTitle() {
-    // This throws if no title has been set, because title stays null until setTitle is called.
-    return title[0];
+    // This gives null if no title has been set, because title stays null until setTitle is called.
+    return title == null ? null : title[0];
   }
 
   public Ticker getTicker() {
@@ -240,9 +240,9 @@ public abstract class Displayable {
   }
 
   public void showNotify() {
-    // Showing the displayable pushes the current size. In surface mode it also updates the shared
-    // static size used by every surface canvas.
-    sizeChangedCaller(getWidth(), getHeight());
+    // Showing the displayable pushes the current size. The shared static size of the surface
+    // canvases is left as the surface set it.
+    sizeChanged(getWidth(), getHeight());
   }
 
   protected void sizeChanged(int w, int h) {
@@ -649,8 +649,8 @@ public abstract class Displayable {
       }
 
       // This wraps a DOWN press past the last entry back to 0. UP wraps on its own above, because
-      // % in Java keeps a negative sign. A menu only opens with two or more commands, so the size
-      // here is never zero.
+      // % in Java keeps a negative sign. A menu only opens with two or more commands and closes when
+      // its side loses them all, so the size here is never zero.
       softkeyScroll %= softkeyCommands[pressedSoftkey].size();
       repaint();
 
@@ -730,6 +730,10 @@ public abstract class Displayable {
       // Inserting at the front reverses the sorted order inside each side, so the list's first
       // entry is painted at the top of the open menu and its last entry sits just above the bar.
       softkeyCommands[index].add(0, c);
+    }
+    // An open menu whose side has lost all its commands is closed.
+    if (pressedSoftkey != -1 && softkeyCommands[pressedSoftkey].isEmpty()) {
+      pressedSoftkey = -1;
     }
   }
 
@@ -852,7 +856,7 @@ public abstract class Displayable {
     }
     int num_commands = softkeyCommands[side].size();
 
-    int y = getFullHeight();
+    int y = getFullHeight() - fontHeight;
 
     // Main hierarchy if top level button pressed
     if (mouse_y >= y) {
@@ -888,7 +892,7 @@ public abstract class Displayable {
     }
     int num_commands = softkeyCommands[side].size();
 
-    int y = getFullHeight();
+    int y = getFullHeight() - fontHeight;
 
     // Main hierarchy if top level button pressed
 

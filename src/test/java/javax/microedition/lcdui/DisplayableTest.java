@@ -3,6 +3,7 @@ package javax.microedition.lcdui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -82,5 +83,35 @@ public class DisplayableTest {
 		assertEquals(0xff000000, screen.getPixel(59, 59));
 		assertEquals(0xffff0000, screen.getPixel(60, 60));
 		assertEquals(0xffff0000, screen.getPixel(55, 55));
+	}
+
+	@Test
+	public void softkeyReleaseHitsBarAndRows() {
+		Command first = new Command("First", Command.OK, 1);
+		canvas.addCommand(new Command("Second", Command.OK, 2));
+		canvas.addCommand(first);
+		canvas.setCommandListener((c, d) -> picked = c);
+		int full = canvas.getFullHeight();
+		assertTrue(canvas.softkeyRelease(canvas.getWidth() - 1, full - 1));
+		assertEquals("Close menu", canvas.getSoftkeyLabel(1));
+		assertTrue(canvas.softkeyRelease(canvas.getWidth() - 1, full - canvas.fontHeight - 1));
+		assertSame(first, picked);
+	}
+
+	public static class SurfaceApplication extends TestApplication {
+		public boolean usesSurfaceView() { return true; }
+	}
+
+	@Test
+	public void showingKeepsFullHeight() {
+		Robolectric.buildActivity(SurfaceApplication.class).create();
+		TestCanvas c = new TestCanvas();
+		assertNull(c.getTitle());
+		c.setTitle("Title");
+		c.addCommand(new Command("Back", Command.BACK, 1));
+		int full = c.getFullHeight();
+		c.showNotify();
+		c.showNotify();
+		assertEquals(full, c.getFullHeight());
 	}
 }
