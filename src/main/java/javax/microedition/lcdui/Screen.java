@@ -92,7 +92,7 @@ public abstract class Screen extends Displayable {
         			if (diff<0){
         			// Shortens the step to land exactly on the bottom edge, e.g. page 500, screen
         			// 300, scroll 190 gives diff -9 and scroll_y 199.
-        			diff=getHeight()-(page_height - scroll_y )- 1;
+        			diff=getHeight()-(page_height - scroll_y )+ 1;
         			}
         		}
         		else if (page_height<=getHeight()){
@@ -181,8 +181,8 @@ public abstract class Screen extends Displayable {
 		 * Starts at -5, so repeats begin only after about 600 ms of holding, then fire every 100
 		 * ms.
 		 */
-		int ticks = -5;
-		boolean running = true;
+		volatile int ticks = -5;
+		volatile boolean running = true;
 		
 
 		private RepeatThread() {
