@@ -20,6 +20,10 @@ public PlayerImpl(int ringResource) throws MediaException {
     	try{
         // Any failure while creating the platform player is reported as a MediaException.
         this.player = MediaPlayer.create(MIDlet.androidActivity, ringResource);
+        // create gives null when the resource cannot be played.
+        if (this.player == null) {
+            throw new MediaException();
+        }
     	}
     	catch (Exception e){
     		throw new MediaException();
@@ -66,6 +70,7 @@ public PlayerImpl(int ringResource) throws MediaException {
         if (state != CLOSED) {
 
             state = CLOSED;
+            player.release();
             notifyListeners(PlayerListener.CLOSED);
         }
 
@@ -135,6 +140,10 @@ public PlayerImpl(int ringResource) throws MediaException {
 		 endOfMedia=1;
 		player.seekTo(0);
 		remainingLoops--;
+		// The last pass leaves the player PREFETCHED, so start() plays it again.
+		if (loopCount != -1 && remainingLoops <= 0) {
+			state = PREFETCHED;
+		}
 		notifyListeners(PlayerListener.END_OF_MEDIA);
 		// With loopCount 3, the passes leave 2, 1, 0, so the sound plays three times in all.
 		if (remainingLoops!=-1&&remainingLoops>0)
@@ -212,9 +221,7 @@ public PlayerImpl(int ringResource) throws MediaException {
 
         if (state == PREFETCHED) {
         	
-            if (loopCount == -1) {
-            player.setLooping(true);    
-            }
+            player.setLooping(loopCount == -1);
             try { 
             	 // The loop budget is reset on every start, so a restart plays the full count
             	 // again.
