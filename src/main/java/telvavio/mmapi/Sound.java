@@ -26,12 +26,9 @@ public class Sound implements ISoundTB, PlayerListener {
 	/** The raw files in the order of lannonia.Sounds. */
 	private static final int[] RAW_IDS = Sounds.soundID;
 
-	/**
-	 * Players are made once and kept: PlayerImpl never releases its MediaPlayer, so a new player
-	 * per prepare would leak them.
-	 */
+	/** Players are made once and kept. */
 	private static Player[] sPlayers;
-	/** A finished player stays STARTED in PlayerImpl; this marks it as done. */
+	/** Marks a player whose sound has come to its end. */
 	private static boolean[] sEnded;
 	/** The looped sound (music) started last, -1 for none; a pause keeps it for resumeMusic. */
 	private static int sMusic;
