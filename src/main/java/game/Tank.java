@@ -215,9 +215,9 @@ public class Tank {
 				source.kills += 1;
 				source.cash += Game.instance.getRuleValueInt(12);
 
-				if (killQuotesStart != -1) {
+				if (source.killQuotesStart != -1) {
 					if (!Game.instance.quote_active(this)) {
-						source.say(GCanvas.getRandom(killQuotesStart, killQuotesEnd));
+						source.say(GCanvas.getRandom(source.killQuotesStart, source.killQuotesEnd));
 					}
 				}
 			}
@@ -411,7 +411,7 @@ public class Tank {
 
 			body.angle = bodyangle;
 
-			setAngle(bodyangle);
+			setAngle(angle);
 
 			barrel.x = x + computedBarrelAnchorX();
 			barrel.y = y + computedBarrelAnchorY();

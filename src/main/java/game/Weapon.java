@@ -285,8 +285,10 @@ public class Weapon {
 		switch (mType) {
 		case 0:
 			ballisticshell_render(g);
+			break;
 		case 2:
 			ballisticshell_render(g);
+			break;
 		case 3:
 			ballisticshell_render(g);
 			break;
@@ -449,7 +451,11 @@ public class Weapon {
 					currentRadius = 0;
 					// Dirt removal and damage happen once, on the frame the blast reaches full
 					// size, because finished is set above.
-					ballisticshell_destroyDirt();
+					if (mType == 4) {
+						skylance_destroyDirt();
+					} else {
+						ballisticshell_destroyDirt();
+					}
 					applyDamage();
 					// rule 3: dirt clods
 					if (Game.instance.getRuleValueInt(3) == 1) {
@@ -515,6 +521,7 @@ public class Weapon {
 		ball.blastRadius = blastRadius;
 		ball.dirtClods = dirtClods;
 		ball.createDirt = createDirt;
+		ball.source = source;
 		ball.x = x;
 		ball.y = y;
 		int count = 0;
@@ -821,6 +828,7 @@ public class Weapon {
 			Tank[] tanks = Game.instance.gamefield_tanks;
 			for (int i = 0; i < tanks.length; i++) {
 				Tank tank = tanks[i];
+				if (tank == null) continue;
 				int x1 = tank.x - (tank.logicalWidth() / 2);
 				int x2 = tank.x + (tank.logicalWidth() / 2);
 				int radius;

@@ -16,11 +16,13 @@ import com.ixrorel.iShootDemo.Host;
 
 import game.dirtfield.DirtFieldBase;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.PlatformTestRunner;
+import javax.microedition.lcdui.Image;
 
 import org.junit.After;
 import org.junit.Test;
@@ -401,5 +403,53 @@ public class PlayJobsTest {
 		h.waitMs(60);
 		assertFalse(players.stream().anyMatch(ShadowMediaPlayer::isReallyPlaying));
 		assertFalse(shadowOf(vibrator).isVibrating());
+	}
+
+	@Test
+	public void aTankKeepsItsAimOnASlopeAndItsKillerSaysItsOwnQuote() {
+		Tank[] t = pausedRound();
+		t[0].setAngle(30);
+		int body = t[0].body.angle;
+		t[0].setBodyAngle(body + 10);
+		assertEquals(30, t[0].angle);
+		assertEquals(body + 40, t[0].barrel.angle);
+		// the human has no quotes, the CPU that kills it has
+		t[0].applyDamage(1000, t[1]);
+		assertTrue(game().quote_active(t[1]));
+	}
+
+	@Test
+	public void aShellDrawsOnceARollerPaysItsSourceAndASkyLanceCutsAColumn() throws Exception {
+		Tank[] t = pausedRound();
+		Game g = game();
+		DirtFieldBase field = g.currentDirtField();
+		Field frames = Weapon.class.getDeclaredField("ballisticshell_render_frames");
+		frames.setAccessible(true);
+		Weapon w = Weapon.weapons_createWeapon(MINI_MORTAR);
+		w.smokeEnabled = true;
+		w.sprite = null;
+		int n = frames.getInt(null);
+		w.render(Image.createImage(800, 480).getGraphics());
+		assertEquals(n + 1, frames.getInt(null));
+
+		g.gamestate_spawnedWeapons = 0;
+		w = Weapon.weapons_createWeapon(32); // roller
+		w.source = t[0];
+		w.fire(t[1].x, field.getGroundLevel(t[1].x) - 1024, 0, 0);
+		int cash = t[0].cash;
+		w.roller_explode();
+		// a great wall that cuts instead of building, with damage; the fourth tank slot is empty
+		Weapon s = Weapon.weapons_createWeapon(25);
+		s.createDirt = false;
+		s.maxDamage = 20;
+		int x = t[2].x;
+		s.fire(x, field.getGroundLevel(x) - 20 * 1024, 0, 0);
+		g.gamefield_addWeapon(s);
+		for (int i = 0; i < 1500; i++) {
+			g.gamefield_update();
+		}
+		assertTrue(t[0].cash > cash);
+		assertTrue(s.isFinished());
+		assertFalse(field.isSolid(s.x, field.getLogicalHeight() - 1024));
 	}
 }
