@@ -199,8 +199,8 @@ public class Game implements IGame {
 		int numUpdates = Math.max(1, (int) (GCanvas.getFrameDif() * ups) / 1000);
 		// put a hard cap on the number of updates
 		numUpdates = Math.min(10, numUpdates);
-		// mCurrentUpdateIteration is read by handleTouchScreenInput and
-		// gamelayer_updateSwipeCamera, which act only on the first iteration of a frame.
+		// mCurrentUpdateIteration is read by handleTouchScreenInput, which acts only on the first
+		// iteration of a frame.
 		mCurrentUpdateIteration = 0;
 		while (mCurrentUpdateIteration < numUpdates) {
 			gamelayer_update();
@@ -808,7 +808,7 @@ public class Game implements IGame {
 
 		priceX = currentAmountXStart - RM.getWidth(15) / 2;
 		priceX -= plusWidth / 2;
-		priceX -= GCanvas.getStringWidth(buyPrice, priceFont) / 2;
+		priceX -= GCanvas.getStringWidth(sellPrice, priceFont) / 2;
 
 		GCanvas.drawString(g, priceFont, plus, priceX, y + priceY, Graphics.LEFT);
 		GCanvas.drawString(g, priceFont, sellPrice, priceX + plusWidth, y + priceY, Graphics.LEFT);
@@ -2966,7 +2966,7 @@ public class Game implements IGame {
 	private void gamelayer_updateSwipeCamera() {
 		// Applies swipe inertia once per frame, slowing it to 95% each time. For example, 20
 		// becomes 19, then 18.
-		if (mCurrentUpdateIteration <= 0 && mSwipeSpeedX != 0 && mInputMode == INPUTMODE_SCROLL) {
+		if (mSwipeSpeedX != 0 && mInputMode == INPUTMODE_SCROLL) {
 			int newX = gamefield_dirtField.getViewX() + mSwipeSpeedX;
 			gamefield_dirtField.setViewTopLeft(newX, gamefield_dirtField.getViewY());
 			mSwipeSpeedX = (mSwipeSpeedX * 95) / 100;
