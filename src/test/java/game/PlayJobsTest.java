@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import com.ixrorel.iShootDemo.Host;
 
 import game.dirtfield.DirtFieldBase;
+import game.dirtfield.DirtField_SpansNoBuffer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -451,5 +452,29 @@ public class PlayJobsTest {
 		assertTrue(t[0].cash > cash);
 		assertTrue(s.isFinished());
 		assertFalse(field.isSolid(s.x, field.getLogicalHeight() - 1024));
+	}
+
+	/** The span field, which the game does not build, on the round's field size. */
+	@Test
+	public void spanFieldCratersKeepEachSpanOnce() {
+		pausedRound();
+		DirtFieldBase f = new DirtField_SpansNoBuffer();
+		int h = game().currentDirtField().getPixelHeight();
+		f.init(game().currentDirtField().getPixelWidth(), h, false);
+		f.createSplineLandscape();
+		// dirt over the ground, then a crater that splits the ground under it
+		int x = f.dirtFieldToLogicalX(202), top = f.getCachedGroundLevelForColumn(202);
+		f.createCircle(x, f.dirtFieldToLogicalY(top - 40), f.dirtFieldToLogicalX(5));
+		f.destroyCircle(x, f.dirtFieldToLogicalY(top + 20), f.dirtFieldToLogicalX(5), 0);
+		assertTrue(f.isSolid(x, f.dirtFieldToLogicalY(top - 40)));
+		// a crater splits off the ground's bottom, a second one takes that part: the rest falls whole
+		x = f.dirtFieldToLogicalX(352);
+		top = f.getCachedGroundLevelForColumn(352);
+		f.destroyCircle(x, f.dirtFieldToLogicalY(h - 20), f.dirtFieldToLogicalX(5), 0);
+		f.destroyCircle(x, f.dirtFieldToLogicalY(h - 1), f.dirtFieldToLogicalX(20), 0);
+		for (int i = 0; i < 100; i++) {
+			f.update();
+		}
+		assertFalse(f.isSolid(x, f.dirtFieldToLogicalY(top + 5)));
 	}
 }

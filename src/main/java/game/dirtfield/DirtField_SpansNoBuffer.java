@@ -497,19 +497,17 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 				// The hole lies inside the span and splits it: the upper part moves to the next
 				// slot and the later slots shift up. With only 3 slots the highest span is lost.
 				if(start > field[x + t2 + SPAN_START] && end < field[x + t2 + SPAN_END]) {
-					// Push every span down
-					boolean first = true;
-					for(int t3 = t2 + 3; t3 < NUM_FIELDS; t3 += 3) {
+					// Push every span up, top slot first, so none is overwritten before it moves
+					for(int t3 = NUM_FIELDS - 3; t3 > t2; t3 -= 3) {
 						// Copy prev span to current span
-						if(first) {
+						if(t3 == t2 + 3) {
 							field[x + t3 + SPAN_START] = field[x + t2 + SPAN_START];
 							field[x + t3 + SPAN_END] = start;
-							first = false;
 						} else {
 							field[x + t3 + SPAN_START] = field[x + (t3 - 3) + SPAN_START];
 							field[x + t3 + SPAN_END] = field[x + (t3 - 3) + SPAN_END];
 						}
-						field[x + t3 + SPAN_COLOR] = field[x + t2 + SPAN_COLOR];
+						field[x + t3 + SPAN_COLOR] = field[x + (t3 - 3) + SPAN_COLOR];
 					}
 					// The span that stays keeps the part starting at the hole's end.
 					field[x + t2 + SPAN_START] = end;
@@ -534,6 +532,8 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 					// Copy next span to current span
 					if(field[base2 + SPAN_START + SPAN_FIELDS] != -1) {
 						copySpan(column, t3 + SPAN_FIELDS, t3);
+					} else {
+						field[base2 + SPAN_START] = -1;
 					}
 				}
 				field[x + NUM_FIELDS - SPAN_FIELDS + SPAN_START] = -1;
