@@ -477,4 +477,16 @@ public class PlayJobsTest {
 		}
 		assertFalse(f.isSolid(x, f.dirtFieldToLogicalY(top + 5)));
 	}
+
+	@Test
+	public void wallCutLowersTheGroundToTheBottom() {
+		pausedRound();
+		DirtFieldBase f = game().currentDirtField();
+		int x = f.dirtFieldToLogicalX(f.getPixelWidth() / 2);
+		f.destroyWall(x, f.dirtFieldToLogicalX(10), 0);
+		for (int i = 0; i < 10; i++) {
+			f.update();
+		}
+		assertTrue(f.getGroundLevel(x) >= f.dirtFieldToLogicalY(f.getPixelHeight() - 2));
+	}
 }

@@ -367,9 +367,9 @@ public class DirtField_RGBBuffer extends DirtFieldBase {
         int bottom = mPixelHeight-1;
 
         for(int cx = left; cx <= right; cx++) {
-            // Setting the scan height to -1 and then clearing the columns means these columns get
-            // no falling check on later update calls.
-            mScanHeight[cx] = -1;
+            // The next update scans the column from the bottom row, so the cached ground level
+            // follows the cleared column down.
+            mScanHeight[cx] = (short) bottom;
             for (int cy = bottom; cy >= top; cy--) {
                 int len = Math.abs(cx - x);
                 if (len < radius) {
