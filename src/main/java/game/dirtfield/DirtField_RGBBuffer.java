@@ -243,10 +243,10 @@ public class DirtField_RGBBuffer extends DirtFieldBase {
                     int b = (argb&0x00F0)<<8;
                     int a = (argb&0x000F)<<4;
                     argb = r|g|b|a;
-                    // OR-ing with argb>>4 copies each high nibble into the low nibble, so 0xF
+                    // OR-ing with argb>>>4 copies each high nibble into the low nibble, so 0xF
                     // becomes 0xFF and 0x8 becomes 0x88, spreading 4 bits over the full 0..255
                     // range.
-                    mField[o++] = (argb | (argb>>4));
+                    mField[o++] = (argb | (argb>>>4));
                 }
 
                 offset += mPixelWidth;
@@ -266,7 +266,7 @@ public class DirtField_RGBBuffer extends DirtFieldBase {
                 int b = (argb&0x00F0)<<8;
                 int a = (argb&0x000F)<<4;
                 argb = r|g|b|a;
-                buffer[offset++] = (argb | (argb>>4));
+                buffer[offset++] = (argb | (argb>>>4));
             }
         }
 
