@@ -297,7 +297,7 @@ public class DirtField_RGBBuffer extends DirtFieldBase {
                     int so = (cx % wall_width) + (cy % wall_height) * wall_width;
                     int c = ints[so];
                     buffer[offset] = c|ALPHA_MASK;
-                    mCachedHeights[cx] = (short) bottom;
+                    mCachedHeights[cx] = (short) top;
                 }
             }
         }
