@@ -161,7 +161,7 @@ public abstract class DirtFieldBase {
                     py = Math.min(py, tooLowForGrass + 10);
                 } else if (i >= 87 && i < 97) {
                     py = Math.min(py, tooLowForGrass + i - 86);
-                } else if (i >= 384 && i < 393) {
+                } else if (i >= 383 && i < 393) {
                     py = Math.min(py, 680 - i);
                 }
             }
