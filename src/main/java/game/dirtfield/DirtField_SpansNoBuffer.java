@@ -593,7 +593,7 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		if(index != -1) {
 			// The clip keeps the new span from overlapping the spans below; if nothing is left
 			// after clipping, nothing is added.
-			if(end > height) {
+			if(end >= height) {
 				end = height - 1;
 				if(start > end) {
 					// Skip!
