@@ -481,12 +481,16 @@ public class PlayJobsTest {
 	@Test
 	public void wallCutLowersTheGroundToTheBottom() {
 		pausedRound();
-		DirtFieldBase f = game().currentDirtField();
-		int x = f.dirtFieldToLogicalX(f.getPixelWidth() / 2);
-		f.destroyWall(x, f.dirtFieldToLogicalX(10), 0);
-		for (int i = 0; i < 10; i++) {
-			f.update();
+		DirtFieldBase g = game().currentDirtField(), s = new DirtField_SpansNoBuffer();
+		s.init(g.getPixelWidth(), g.getPixelHeight(), false);
+		s.createSplineLandscape();
+		for (DirtFieldBase f : new DirtFieldBase[] { g, s }) {
+			int x = f.dirtFieldToLogicalX(f.getPixelWidth() / 2);
+			f.destroyWall(x, f.dirtFieldToLogicalX(10), 0);
+			for (int i = 0; i < 10; i++) {
+				f.update();
+			}
+			assertTrue(f.getGroundLevel(x) >= f.dirtFieldToLogicalY(f.getPixelHeight() - 2));
 		}
-		assertTrue(f.getGroundLevel(x) >= f.dirtFieldToLogicalY(f.getPixelHeight() - 2));
 	}
 }

@@ -446,6 +446,11 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 				}
 			}
 
+			// A column left without spans reports the bottom row, as getGroundLevelForColumn does.
+			if(prev == -1) {
+				mCachedHeights[api] = (short)(mPixelHeight - 1);
+			}
+
 			if(progress == 0) {
 				mScanHeight[api] = -1;
 			}
