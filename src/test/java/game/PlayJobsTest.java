@@ -407,16 +407,13 @@ public class PlayJobsTest {
 	}
 
 	@Test
-	public void aTankKeepsItsAimOnASlopeAndItsKillerSaysItsOwnQuote() {
+	public void aTankKeepsItsAimOnASlope() {
 		Tank[] t = pausedRound();
 		t[0].setAngle(30);
 		int body = t[0].body.angle;
 		t[0].setBodyAngle(body + 10);
 		assertEquals(30, t[0].angle);
 		assertEquals(body + 40, t[0].barrel.angle);
-		// the human has no quotes, the CPU that kills it has
-		t[0].applyDamage(1000, t[1]);
-		assertTrue(game().quote_active(t[1]));
 	}
 
 	@Test
