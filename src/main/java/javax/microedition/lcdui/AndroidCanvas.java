@@ -52,14 +52,14 @@ public class AndroidCanvas extends View {
 			// the canvas.
 			useCanvasSize = false;
 			masterGraphics = new Graphics(myWidth, myHeight);
-			masterGraphics.androidGraphics = Bitmap.createBitmap(myWidth, myHeight, Bitmap.Config.RGB_565);
-			masterGraphics.androidCanvas = new android.graphics.Canvas(masterGraphics.androidGraphics);
+			masterGraphics.androidBitmap = Bitmap.createBitmap(myWidth, myHeight, Bitmap.Config.RGB_565);
+			masterGraphics.androidCanvas = new android.graphics.Canvas(masterGraphics.androidBitmap);
 		}
 		// midPaint is true only while the displayable paints into the offscreen bitmap, which is
 		// then copied to the screen canvas.
 		midPaint = true;
 		myDisplayable.paintCaller(masterGraphics);
-		canvas.drawBitmap(masterGraphics.androidGraphics, 0.0f, 0.0f, null);
+		canvas.drawBitmap(masterGraphics.androidBitmap, 0.0f, 0.0f, null);
 		midPaint = false;
 	}
 	

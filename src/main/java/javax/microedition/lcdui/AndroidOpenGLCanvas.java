@@ -64,11 +64,11 @@ public class AndroidOpenGLCanvas extends GLView {
 		} else {
 			if (masterGraphics == null) {
 				masterGraphics = new Graphics(myWidth, myHeight);
-				masterGraphics.androidGraphics = Bitmap.createBitmap(myWidth, myHeight, Bitmap.Config.RGB_565);
-				masterGraphics.androidCanvas = new android.graphics.Canvas(masterGraphics.androidGraphics);
+				masterGraphics.androidBitmap = Bitmap.createBitmap(myWidth, myHeight, Bitmap.Config.RGB_565);
+				masterGraphics.androidCanvas = new android.graphics.Canvas(masterGraphics.androidBitmap);
 			}
 			myDisplayable.paintCaller(masterGraphics);
-			canvas.drawBitmap(masterGraphics.androidGraphics, 0.0f, 0.0f, null);
+			canvas.drawBitmap(masterGraphics.androidBitmap, 0.0f, 0.0f, null);
 		}
 		midPaint = false;
 	}

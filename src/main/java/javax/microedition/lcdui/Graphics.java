@@ -24,7 +24,7 @@ public class Graphics {
 	public static final int SOLID = 0;
 	public static final int DOTTED = 1;
 
-	public Bitmap androidGraphics;
+	public Bitmap androidBitmap;
 	public android.graphics.Canvas androidCanvas;
 
 	private int translateX, translateY;

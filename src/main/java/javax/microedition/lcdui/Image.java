@@ -55,7 +55,7 @@ public class Image {
 			throw new IllegalStateException();
 		}
 		Graphics g = new Graphics(androidBitmap.getWidth(), androidBitmap.getHeight());
-		g.androidGraphics = androidBitmap;
+		g.androidBitmap = androidBitmap;
 		g.androidCanvas = new android.graphics.Canvas(androidBitmap);
 		return g;
 	}
