@@ -44,7 +44,7 @@ public class Display {
 			// No view is drawing yet, so nothing would reach paintCaller: post the first one.
 			xyzApplicationImpl.androidActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					andriodSetContentViewFromSystemThreadOnly();
+					androidSetContentViewFromSystemThreadOnly();
 				}
 			});
 		} else {
@@ -58,7 +58,7 @@ public class Display {
 	/**
 	 * Puts the current displayable's view into the activity. UI thread only.
 	 */
-	public static void andriodSetContentViewFromSystemThreadOnly() {
+	public static void androidSetContentViewFromSystemThreadOnly() {
 		if (myDisplayable == null) {
 			return;
 		}

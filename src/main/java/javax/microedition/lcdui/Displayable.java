@@ -436,7 +436,7 @@ public abstract class Displayable {
     // drawn.
     if (changeDisplayable != null) {
       changeDisplayable = null;
-      Display.andriodSetContentViewFromSystemThreadOnly();
+      Display.androidSetContentViewFromSystemThreadOnly();
     }
     // reset the graphics state before the subclass paints
     g.translate(-g.getTranslateX(), -g.getTranslateY());

@@ -63,6 +63,6 @@ public abstract class xyzApplicationImpl extends Activity {
 			return;
 		}
 		Display.myDisplayable.setAndroidCanvasGraphics(null, 0, 0);
-		Display.andriodSetContentViewFromSystemThreadOnly();
+		Display.androidSetContentViewFromSystemThreadOnly();
 	}
 }
