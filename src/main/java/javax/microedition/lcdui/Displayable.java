@@ -33,11 +33,11 @@ public abstract class Displayable {
     return android3DCanvas.getMidPaint();
   }
 
-  public void setAndroidCanvasGraphics(Graphics graphics, int id, int zindex) {
+  public void setAndroidCanvasGraphics(Graphics graphics, int w, int h) {
     if (!xyzApplicationImpl.androidActivity.usesSurfaceView()) {
-      androidCanvas.setGraphics(graphics, id, zindex);
+      androidCanvas.setGraphics(graphics, w, h);
     } else {
-      android3DCanvas.setGraphics(graphics, id, zindex);
+      android3DCanvas.setGraphics(graphics, w, h);
     }
   }
 
