@@ -443,7 +443,7 @@ public abstract class Displayable {
     g.setClip(0, 0, getWidth(), getFullHeight());
     g.setColor(0xff000000);
     g.setFont(Font.getDefaultFont());
-    g.setStrokeStyle(0);
+    g.setStrokeStyle(Graphics.SOLID);
     paint(g);
     // The translation is reset again because the subclass may have moved the origin, and overlays
     // are drawn in screen coordinates.
@@ -714,12 +714,12 @@ public abstract class Displayable {
     for (Command c : commands) {
       int index;
       switch (c.getCommandType()) {
-        // Command types 2, 3, 6 and 7 go to the left softkey and every other type goes to the
-        // right. The sort above fixes the order only within each side.
-        case 2:
-        case 3:
-        case 6:
-        case 7:
+        // BACK, CANCEL, STOP and EXIT commands go to the left softkey and every other type goes
+        // to the right. The sort above fixes the order only within each side.
+        case Command.BACK:
+        case Command.CANCEL:
+        case Command.STOP:
+        case Command.EXIT:
           // left
           index = 0;
           break;
