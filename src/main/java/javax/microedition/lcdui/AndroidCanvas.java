@@ -1,6 +1,7 @@
 package javax.microedition.lcdui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -23,8 +24,8 @@ public class AndroidCanvas extends View {
 		this.setKeepScreenOn(true);
 		myDisplayable = d;
 		midPaint = false;
-		// The LANDSCAPE flag is taken from the configuration orientation matching 0.
-		xyzApplicationImpl.LANDSCAPE = xyzApplicationImpl.androidActivity.getResources().getConfiguration().orientation == 0;
+		// The LANDSCAPE flag is set only when the configuration leaves the orientation undefined.
+		xyzApplicationImpl.LANDSCAPE = xyzApplicationImpl.androidActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED;
 	}
 	
 	public Graphics getGraphics() {
