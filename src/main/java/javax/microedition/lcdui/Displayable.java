@@ -472,13 +472,13 @@ public abstract class Displayable {
       // The ticker offset moves with the wall clock rather than with paint calls, so it scrolls at
       // the same speed whatever the frame rate. The modulo keeps it within 0 to scroll_width. For
       // example, with width 240, 1000 ms gives 1000/176 = 5, then 5*240/100 = 12 pixels.
-      int sych = (int) (System.currentTimeMillis() / 176 * getWidth() / 100 % scroll_width);
+      int ticker_offset = (int) (System.currentTimeMillis() / 176 * getWidth() / 100 % scroll_width);
       // The text is drawn again every scroll_width pixels until it runs past the right edge, so a
       // short text loops across the whole width.
       do {
-        g.drawString(ticker.text, getWidth() - sych, 1, Graphics.LEFT | Graphics.TOP);
-        sych += scroll_width;
-      } while (sych < getWidth() + scroll_width);
+        g.drawString(ticker.text, getWidth() - ticker_offset, 1, Graphics.LEFT | Graphics.TOP);
+        ticker_offset += scroll_width;
+      } while (ticker_offset < getWidth() + scroll_width);
       cur_y += title_row;
     }
 
@@ -492,16 +492,16 @@ public abstract class Displayable {
     }
 
     // draw scroll marker
-    int scroll_width = getHeight();
+    int track_height = getHeight();
     int scroll_height = font.getHeight();
     int half_sh = scroll_height >> 1;
     if (page_height > 0) {
       // The thumb length is the visible height squared over the page height. With a 200 px view
       // and a 400 px page that gives 100 px, so the thumb is half the track.
-      scroll_height = (scroll_width * scroll_width / page_height);
+      scroll_height = (track_height * track_height / page_height);
     }
     // just draw whenever scrolling
-    if (page_height > scroll_width && System.currentTimeMillis() % 2000 > 1000) {
+    if (page_height > track_height && System.currentTimeMillis() % 2000 > 1000) {
       if (scroll_y > 0) {// up arrow
         for (int i = 0; i < (half_sh) - (half_sh >> 1); i++)
           g.drawLine(getWidth() - half_sh + i, title_height + (half_sh - i),
@@ -510,7 +510,7 @@ public abstract class Displayable {
           g.drawLine(getWidth() - i - 1, title_height + (half_sh - i), getWidth() - i - 1,
               title_height + half_sh);
       }
-      if (scroll_y + scroll_width < page_height) {// down arrow
+      if (scroll_y + track_height < page_height) {// down arrow
         for (int i = 0; i < (half_sh) - (half_sh >> 1); i++)
           g.drawLine(getWidth() - half_sh + i,
               getFullHeight() - (half_sh - i) - getSoftkeyBarHeight(), getWidth() - half_sh + i,
@@ -524,24 +524,24 @@ public abstract class Displayable {
       // Each paint uses up one frame, so the scrollbar disappears once the counter set elsewhere
       // reaches zero.
       paint_scrollbar_frames--;
-      scroll_height = Math.min(scroll_height, scroll_width);
+      scroll_height = Math.min(scroll_height, track_height);
       // This maps scroll_y onto the free track length. Math.max(1, ...) avoids dividing by zero
       // when the page is no taller than the view, and the clamp below keeps the thumb inside the
       // track.
-      int sych = (scroll_width - scroll_height) * scroll_y / Math.max(1, page_height - scroll_width);
-      if (sych < 0) {
-        sych = 0;
-      } else if (sych > scroll_width - scroll_height) {
-        sych = scroll_width - scroll_height;
+      int thumb_y = (track_height - scroll_height) * scroll_y / Math.max(1, page_height - track_height);
+      if (thumb_y < 0) {
+        thumb_y = 0;
+      } else if (thumb_y > track_height - scroll_height) {
+        thumb_y = track_height - scroll_height;
       }
 
-      g.fillArc(getWidth() - half_sh + (half_sh >> 4), title_height + sych, half_sh - (half_sh >> 3),
+      g.fillArc(getWidth() - half_sh + (half_sh >> 4), title_height + thumb_y, half_sh - (half_sh >> 3),
           half_sh - (half_sh >> 3), 0, 360);
       g.fillRect(getWidth() - half_sh + (half_sh >> 4),
-          title_height + sych + ((half_sh - (half_sh >> 3)) >> 1), half_sh - (half_sh >> 3),
+          title_height + thumb_y + ((half_sh - (half_sh >> 3)) >> 1), half_sh - (half_sh >> 3),
           scroll_height - (half_sh - (half_sh >> 3)));
       g.fillArc(getWidth() - half_sh + (half_sh >> 4),
-          title_height + sych + scroll_height - (half_sh - (half_sh >> 3)), half_sh - (half_sh >> 3),
+          title_height + thumb_y + scroll_height - (half_sh - (half_sh >> 3)), half_sh - (half_sh >> 3),
           half_sh - (half_sh >> 3), 0, 360);
     }
 
