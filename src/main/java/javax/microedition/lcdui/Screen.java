@@ -124,7 +124,7 @@ public abstract class Screen extends Displayable {
     		 repeatThread.running=true;
     	}
     	else {
-    		 repeatThread=this.new RepeatThread();
+    		 repeatThread=new RepeatThread();
     		 repeatThread.start();
     	}
     	}
@@ -152,7 +152,7 @@ public abstract class Screen extends Displayable {
 			
 			// Repaints every 100 ms while shown; the timer is cancelled on hide, so hiding before
 			// showing would fail on a null timer.
-			Screen.this.repainter=new Timer();
+			repainter=new Timer();
 			repainter.schedule(new RepaintTask(this), 0, 100);
 		} else {
 			hideNotify();
