@@ -30,18 +30,6 @@ public PlayerImpl(int ringResource) throws MediaException {
     	} 
     }
     
-    private static String stateName(int state) {
-        switch(state) {
-        case CLOSED:      return "CLOSED";
-        case UNREALIZED:  return "UNREALIZED";
-        case REALIZED:    return "REALIZED";
-        case PREFETCHED:  return "PREFETCHED";
-        case STARTED:     return "STARTED";
-        }
-        
-        return "UNKNOWN";
-    }
-    
     private void checkState(String method) throws IllegalStateException {
         if (state == CLOSED) {
             throw new IllegalStateException("State error for " + method + " player is CLOSED");
@@ -52,34 +40,26 @@ public PlayerImpl(int ringResource) throws MediaException {
         Iterator it = listeners.iterator();
         while(it.hasNext()) {
             PlayerListener l = (PlayerListener)it.next();
-            String msg = "notifyPlayerListeners, calling " + l + " update(" + event + ",null";
             l.playerUpdate(this, event, null);
         }
     }
     
     public void addPlayerListener(PlayerListener listener) {
-        String msg = "addPlayerListener, " + listener;
         checkState("setLoopCount");
 
         listeners.add(listener);        
     }
 
     public void close() {
-        String msg = "close, state = " + stateName(state);
-
         if (state != CLOSED) {
 
             state = CLOSED;
             player.release();
             notifyListeners(PlayerListener.CLOSED);
         }
-
-        msg = "close, new state = " + stateName(state);
     }
 
     public void deallocate() {
-        String msg = "deallocate, state = " + stateName(state);
-
         checkState("deallocate");
 
         if (state == STARTED) {
@@ -90,7 +70,6 @@ public PlayerImpl(int ringResource) throws MediaException {
         }
 
         state = REALIZED;
-        msg = "deallocate, new state = " + stateName(state);
     }
 
     public String getContentType() {
@@ -159,24 +138,17 @@ public PlayerImpl(int ringResource) throws MediaException {
 	}
     
     public void prefetch() throws MediaException {
-        String msg = "prefetch, state = " + stateName(state);
-
         checkState("prefetch");
         
         state = PREFETCHED;
-        msg = "prefetch, new state = " + stateName(state);
     }
 
     public void realize() throws MediaException {
-        String msg = "realize, state = " + stateName(state);
-
         checkState("realize");
 
         if (state == UNREALIZED) {
             state = REALIZED;
         }
-
-        msg = "realize, new state = " + stateName(state);
     }
 
     public void removePlayerListener(PlayerListener listener) {
@@ -184,8 +156,6 @@ public PlayerImpl(int ringResource) throws MediaException {
     }
 
     public void setLoopCount(int count) {
-        String msg = "setLoopCount, old count = " + loopCount;
-
         // Valid counts are -1 for endless looping or any positive number.
         if ((count == 0) || (count < -1)) {
             throw new IllegalArgumentException("setLoopCount illegal argument, " + count);
@@ -198,21 +168,16 @@ public PlayerImpl(int ringResource) throws MediaException {
             throw new IllegalStateException("State error for setLoopCount, player is STARTED");
         }
         loopCount =  count;
-        msg = "setLoopCount, new count = " + loopCount;        
     }
 
     
     public long setMediaTime(long now) throws MediaException {
-        String msg = "setMediaTime, old time = " + mediaTime + " new time = " + now;
-        
         mediaTime =  now;
          
         return mediaTime;
     }
    
     public void start() throws MediaException {
-        String msg = "start, state = " + stateName(state);
-        
         checkState("start");
 
         if ((state == UNREALIZED) || (state == REALIZED)) {
@@ -237,13 +202,9 @@ public PlayerImpl(int ringResource) throws MediaException {
             
             notifyListeners(PlayerListener.STARTED);
         }
-        
-        msg = "start, new state = " + stateName(state);
     }
     
     public void stop() throws MediaException {
-        String msg = "stop, state = " + stateName(state);
-
         checkState("stop");
         
         if (state == STARTED) {
@@ -263,7 +224,6 @@ public PlayerImpl(int ringResource) throws MediaException {
 
             notifyListeners(PlayerListener.STOPPED);
         }
-        msg = "stop, new state = " + stateName(state);      
     }
     
 }
