@@ -22,7 +22,7 @@ public class AndroidOpenGLCanvas extends GLView {
 	 */
 	public static boolean drawDirectToCanvas = false;
 
-	public boolean createdAndroid = false;
+	public boolean hasSurface = false;
 	public boolean midPaint = false;
 	public Graphics masterGraphics;
 	public Displayable myDisplayable;
@@ -74,7 +74,7 @@ public class AndroidOpenGLCanvas extends GLView {
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
-		createdAndroid = true;
+		hasSurface = true;
 		myDisplayable.repaint();
 	}
 
@@ -84,6 +84,6 @@ public class AndroidOpenGLCanvas extends GLView {
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		createdAndroid = false;
+		hasSurface = false;
 	}
 }

@@ -187,7 +187,7 @@ public abstract class Displayable {
         androidCanvas.postInvalidate();
       } else {
         // no onscreen version exists yet
-        if (!android3DCanvas.createdAndroid) {
+        if (!android3DCanvas.hasSurface) {
           return;
         }
         android.graphics.Canvas canvas = null;

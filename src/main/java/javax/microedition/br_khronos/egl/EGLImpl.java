@@ -99,7 +99,7 @@ public class EGLImpl implements EGL, EGL10, EGL11 {
 	public EGLSurface eglCreateWindowSurface(EGLDisplay display,
 			EGLConfig config, Object nativeWindow, int[] attribList) {
 		//Waits until the Android 3D canvas exists; its holder is used instead of nativeWindow
-		while (!Display.myDisplayable.android3DCanvas.createdAndroid) {
+		while (!Display.myDisplayable.android3DCanvas.hasSurface) {
 			// An interrupt is swallowed and the wait goes on.
 			try { Thread.sleep(500); } catch (InterruptedException e) {}
 		}
