@@ -12,9 +12,13 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Graphics;
 
+import telvavio.Actions;
+import telvavio.Conditions;
 import telvavio.GCanvas;
 import telvavio.Menu;
+import telvavio.Menus;
 import telvavio.RM;
+import telvavio.Softkeys;
 
 public class Handson {
 	private final static String MRC_SUBSCRIPTION_URL = "Subscription-URL";
@@ -233,11 +237,11 @@ public class Handson {
 	public static final void prepareMenuExpiredScreen() {
 		int demoExpiredBuy = 340;
 		if (moreGamesGetUrl() == null) {
-			Menu.setSoftkeys(22, -1, 29); // goto goodbye
+			Menu.setSoftkeys(Menus.MNU_DEMO_EXPIRED, Softkeys.SOFT_NULL, Softkeys.SOFT_DEMO_EXIT); // goto goodbye
 			demoExpiredBuy++; // demo expired only
 		}
 		else {
-			Menu.setSoftkeys(22, 28, 29); // buy now, goto goodbye
+			Menu.setSoftkeys(Menus.MNU_DEMO_EXPIRED, Softkeys.SOFT_DEMO_BUY, Softkeys.SOFT_DEMO_EXIT); // buy now, goto goodbye
 		}
 		
 		RM.prepareVarText(19, Menu.getMidletInfo(0), RM.t(demoExpiredBuy));
@@ -271,22 +275,22 @@ public class Handson {
 		boolean cmdProcessed = true;
 		
      	switch(cmd) {
-     		case 37: // Start App.
-     			Menu.performMenuAction(12);//CMD_GOTO_SPLASH
+     		case Actions.ACTION_DEMO_EXIT:
+     			Menu.performMenuAction(Actions.ACTION_EXIT);
      			break;
      			
-     		case 39: // Help > More Games
+     		case Actions.ACTION_EXIT_CHECK_DEMO: // Help > More Games
      			if (demoIsActive())
-     				Menu.changeMenu(22, false);
+     				Menu.changeMenu(Menus.MNU_DEMO_EXPIRED, false);
      			else
-     				Menu.performMenuAction(12);//CMD_GOTO_SPLASH
+     				Menu.performMenuAction(Actions.ACTION_EXIT);
      			break;
 
-     		case 40: // expired > goodbye in unregistered mode
+     		case Actions.ACTION_SHOW_OUTRO_CHECK_DEMO: // expired > goodbye in unregistered mode
      			if (demoIsActive())
-     				Menu.changeMenu(22, false);
+     				Menu.changeMenu(Menus.MNU_DEMO_EXPIRED, false);
      			else
-     				Menu.changeMenu(-1, false);
+     				Menu.changeMenu(Menus.MNU_POST_EXIT_OUTRO, false);
      			break;
 
      		default: cmdProcessed = false;
@@ -297,22 +301,22 @@ public class Handson {
 
 	public static int evaluateCondition(int cmd, int menu) {
 		switch(cmd) {
-			case 8: // IS MORE GAMES MENU?
+			case Conditions.COND_SHELLOUT_MENU: // IS MORE GAMES MENU?
 	            return demoIsActive() ? -1 : (moreGamesIsMenu() ? 1 : -1);
 
-	        case 9: // IS MORE GAMES or REGISTRATION menu?
+	        case Conditions.COND_BUY_SHELLOUT_MENU: // IS MORE GAMES or REGISTRATION menu?
 	            return demoIsActive() ? (moreGamesIsMenu() ? 1 : -1) : -1;
 
-	        case 10: // IS REGISTRATION MODE?
+	        case Conditions.COND_DEMO_ACTIVE: // IS REGISTRATION MODE?
 	            return demoIsActive() ? 1 : -1;
 
-	        case 11: // is PREMIUM mode?
+	        case Conditions.COND_NOT_DEMO_ACTIVE: // is PREMIUM mode?
 	            return demoIsActive() ? -1 : 1;
 
-	        case 12:
+	        case Conditions.COND_LANGUAGE_ENABLED:
 	        	return (getForcedLocale() != null) ? -1 : 0;
 	        	
-	        case 13:
+	        case Conditions.COND_PAUSE_MENU_HAS_OPTIONS_SUBMENU:
 	        	return (getForcedLocale() != null) ? 1 : 1;
 		}
 		
@@ -320,53 +324,53 @@ public class Handson {
 	}
 
 	private static void prepareLanguageSelectionMenu() {
-    	if(Menu.getMenuItemCount(25) == 0) {
+    	if(Menu.getMenuItemCount(Menus.MNU_LANGUAGE) == 0) {
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_EN_EN))
-	            Menu.addMenuItem(25, 99, /*the title*/41, Handson.HANDSON_LANG_EN_EN, /*no image*/-1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 99, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_EN_EN, /*no image*/-1);
 
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_FR_FR))
-	            Menu.addMenuItem(25, 100, 41, Handson.HANDSON_LANG_FR_FR, -1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 100, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_FR_FR, -1);
 
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_IT_IT))
-	            Menu.addMenuItem(25, 102, 41, Handson.HANDSON_LANG_IT_IT, -1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 102, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_IT_IT, -1);
 
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_DE_DE))
-	            Menu.addMenuItem(25, 101, 41, Handson.HANDSON_LANG_DE_DE, -1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 101, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_DE_DE, -1);
 
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_ES_ES))
-	            Menu.addMenuItem(25, 103, 41, Handson.HANDSON_LANG_ES_ES, -1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 103, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_ES_ES, -1);
     	}
 	}
 	
 	public static void prepareMenuChange(int menuTo, int menuFrom) {
-		Menu.showUpDownArrows(menuTo == -1);
+		Menu.showUpDownArrows(menuTo == Menus.MNU_POST_EXIT_OUTRO);
 
     	switch (menuTo) {
-    		case 22:
+    		case Menus.MNU_DEMO_EXPIRED:
     			sSwitchToOutroTimer = 5000;
     			prepareMenuExpiredScreen();
     			break;
 
-    		case 23:
+    		case Menus.MNU_BUY_FULL_VERSION:
 				prepareMenuExpiredScreen();
 			    break;
 			    
-    		case -1:
+    		case Menus.MNU_POST_EXIT_OUTRO:
 				Menu.stopMusic();
 				sOutroTimer = 5000;
 				if (Handson.demoIsActive()) {
-					Menu.setMenuOption(-1, 3, (byte)-1);
-					Menu.setMenuOption(-1, 4, (byte)-1);
+					Menu.setMenuOption(Menus.MNU_POST_EXIT_OUTRO, Menus.MENU_LSK, (byte)Softkeys.SOFT_NULL);
+					Menu.setMenuOption(Menus.MNU_POST_EXIT_OUTRO, Menus.MENU_RSK, (byte)Softkeys.SOFT_NULL);
 
 					// in demo mode the outro is shown for a shorter time
 					sOutroTimer = 2000;
 				} else if (Handson.moreGamesIsExit()) {
-					Menu.setMenuOption(-1, 3, (byte)30);
+					Menu.setMenuOption(Menus.MNU_POST_EXIT_OUTRO, Menus.MENU_LSK, (byte)Softkeys.SOFT_OUTRO_MOREGAMES);
 				}
 				Menu.setMenuCaptionImage(-1);
 				break;
 
-    		case 25:
+    		case Menus.MNU_LANGUAGE:
     			prepareLanguageSelectionMenu();
     			break;
 
@@ -378,18 +382,18 @@ public class Handson {
 
 	public static final boolean menuProcessActions() {
      	switch (Menu.getCurrentMenu()) {
-     		case -1:
+     		case Menus.MNU_POST_EXIT_OUTRO:
      			sOutroTimer -= 42;
     			if (sOutroTimer < 0) {
-     				Menu.performMenuAction(12);
+     				Menu.performMenuAction(Actions.ACTION_EXIT);
      				return true;
      			}
      			break;
 
-     		case 22:
+     		case Menus.MNU_DEMO_EXPIRED:
      			sSwitchToOutroTimer -= 42;
      			if (sSwitchToOutroTimer < 0) {
-    				Menu.performMenuAction(37);
+    				Menu.performMenuAction(Actions.ACTION_DEMO_EXIT);
     				return true;
      			}
      			break;
@@ -580,7 +584,7 @@ public class Handson {
 
     static public boolean resumeMusic() {
     	final int menuid = Menu.getCurrentMenu();
-    	return menuid != -1 && menuid != 23 && menuid != 22; 
+    	return menuid != Menus.MNU_POST_EXIT_OUTRO && menuid != Menus.MNU_BUY_FULL_VERSION && menuid != Menus.MNU_DEMO_EXPIRED; 
     }
 
     public final static int HANDSON_LANGUAGE_UNDETERMINED = -1;
