@@ -19,6 +19,7 @@ import telvavio.Menu;
 import telvavio.Menus;
 import telvavio.RM;
 import telvavio.Softkeys;
+import telvavio.Text;
 
 public class Handson {
 	private final static String MRC_SUBSCRIPTION_URL = "Subscription-URL";
@@ -219,23 +220,23 @@ public class Handson {
 
 			if (Handson.demoIsActive()) {
 				if (Handson.moreGamesIsMenu()) {
-					RM.prepareVarText(22, RM.t(21));
-					RM.prepareVarText(24, RM.t(65), RM.t(22));
+					RM.prepareVarText(Text.IDS_HELP_CONTROLS_MENU_TEXT_DEMO_MODE, RM.t(Text.IDS_SHELLOUT_PLACEHOLDER));
+					RM.prepareVarText(Text.IDS_HELP_CONTROLS_MENU_TEXT_PLACEHOLDER, RM.t(Text.IDS_HELP_CONTROLS_MENU_TEXT), RM.t(Text.IDS_HELP_CONTROLS_MENU_TEXT_DEMO_MODE));
 				} else
-					RM.prepareVarText(24, RM.t(65), "");
+					RM.prepareVarText(Text.IDS_HELP_CONTROLS_MENU_TEXT_PLACEHOLDER, RM.t(Text.IDS_HELP_CONTROLS_MENU_TEXT), "");
 			} else {
 				if (Handson.moreGamesIsMenu()) {
-					RM.prepareVarText(23, RM.t(21));
-					RM.prepareVarText(24, RM.t(65), RM.t(23));
+					RM.prepareVarText(Text.IDS_HELP_CONTROLS_MENU_TEXT_MORE_GAMES, RM.t(Text.IDS_SHELLOUT_PLACEHOLDER));
+					RM.prepareVarText(Text.IDS_HELP_CONTROLS_MENU_TEXT_PLACEHOLDER, RM.t(Text.IDS_HELP_CONTROLS_MENU_TEXT), RM.t(Text.IDS_HELP_CONTROLS_MENU_TEXT_MORE_GAMES));
 				} else {
-					RM.setString(24, RM.t(65));
+					RM.setString(Text.IDS_HELP_CONTROLS_MENU_TEXT_PLACEHOLDER, RM.t(Text.IDS_HELP_CONTROLS_MENU_TEXT));
 				}
 			}
 		}
 	}
 
 	public static final void prepareMenuExpiredScreen() {
-		int demoExpiredBuy = 340;
+		int demoExpiredBuy = Text.IDS_DEMO_EXPIRED_CLICK_BUY;
 		if (moreGamesGetUrl() == null) {
 			Menu.setSoftkeys(Menus.MNU_DEMO_EXPIRED, Softkeys.SOFT_NULL, Softkeys.SOFT_DEMO_EXIT); // goto goodbye
 			demoExpiredBuy++; // demo expired only
@@ -244,7 +245,7 @@ public class Handson {
 			Menu.setSoftkeys(Menus.MNU_DEMO_EXPIRED, Softkeys.SOFT_DEMO_BUY, Softkeys.SOFT_DEMO_EXIT); // buy now, goto goodbye
 		}
 		
-		RM.prepareVarText(19, Menu.getMidletInfo(0), RM.t(demoExpiredBuy));
+		RM.prepareVarText(Text.IDS_DEMO_EXPIRED, Menu.getMidletInfo(0), RM.t(demoExpiredBuy));
 	}
 	
 	static private boolean sHelpMenuTextIsPrepared = false;
@@ -263,12 +264,12 @@ public class Handson {
 		moreGamesReadLabel();
 		if (sMoreGamesLabel == null || sMoreGamesLabel.length() == 0) {
 			if (Handson.demoIsActive())
-				sMoreGamesLabel = new String(RM.t(343));
+				sMoreGamesLabel = new String(RM.t(Text.IDS_DEMO_BUY_FULL));
 			else
-				sMoreGamesLabel = new String(RM.t(20));
+				sMoreGamesLabel = new String(RM.t(Text.IDS_SHELLOUT));
 		}
 		
-		RM.prepareVarText(21, sMoreGamesLabel);
+		RM.prepareVarText(Text.IDS_SHELLOUT_PLACEHOLDER, sMoreGamesLabel);
 	}
 
 	public static boolean performMenuAction(int cmd, int menu) {
@@ -326,19 +327,19 @@ public class Handson {
 	private static void prepareLanguageSelectionMenu() {
     	if(Menu.getMenuItemCount(Menus.MNU_LANGUAGE) == 0) {
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_EN_EN))
-	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 99, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_EN_EN, /*no image*/-1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, Text.IDS_EN, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_EN_EN, /*no image*/-1);
 
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_FR_FR))
-	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 100, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_FR_FR, -1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, Text.IDS_FR, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_FR_FR, -1);
 
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_IT_IT))
-	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 102, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_IT_IT, -1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, Text.IDS_IT, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_IT_IT, -1);
 
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_DE_DE))
-	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 101, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_DE_DE, -1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, Text.IDS_DE, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_DE_DE, -1);
 
 	        if (Handson.languageIsAvailable(Handson.HANDSON_LANG_ES_ES))
-	            Menu.addMenuItem(Menus.MNU_LANGUAGE, 103, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_ES_ES, -1);
+	            Menu.addMenuItem(Menus.MNU_LANGUAGE, Text.IDS_ES, Actions.ACTION_SETLANGUAGE, Handson.HANDSON_LANG_ES_ES, -1);
     	}
 	}
 	
