@@ -14,6 +14,7 @@ import javax.microedition.lcdui.Graphics;
 
 import telvavio.Actions;
 import telvavio.Conditions;
+import telvavio.Device;
 import telvavio.GCanvas;
 import telvavio.Menu;
 import telvavio.Menus;
@@ -48,7 +49,7 @@ public class Handson {
 		sMrcUrl = null;
 		sCustomWidth = -1;
 		sCustomHeight = -1;
-		sRSK = -7;
+		sRSK = Device.SOFTKEY_RIGHT;
 		sUseMrcService = false;
 		sMrcState = 1;
 		sIsValidLicense = false;	 
@@ -384,7 +385,7 @@ public class Handson {
 	public static final boolean menuProcessActions() {
      	switch (Menu.getCurrentMenu()) {
      		case Menus.MNU_POST_EXIT_OUTRO:
-     			sOutroTimer -= 42;
+     			sOutroTimer -= Device.DESIRED_FRAME_TIME;
     			if (sOutroTimer < 0) {
      				Menu.performMenuAction(Actions.ACTION_EXIT);
      				return true;
@@ -392,7 +393,7 @@ public class Handson {
      			break;
 
      		case Menus.MNU_DEMO_EXPIRED:
-     			sSwitchToOutroTimer -= 42;
+     			sSwitchToOutroTimer -= Device.DESIRED_FRAME_TIME;
      			if (sSwitchToOutroTimer < 0) {
     				Menu.performMenuAction(Actions.ACTION_DEMO_EXIT);
     				return true;
@@ -408,7 +409,7 @@ public class Handson {
 		return false; // return TRUE to reset clipregion, return FALSE if no need to be reset
 	}
 	
-	static private int sRSK = -7;
+	static private int sRSK = Device.SOFTKEY_RIGHT;
 	static private boolean sUseMrcService = false;
     private static final int MRC_LOADING = 1;
     private static final int MRC_LICENCE_FAILED = 2;
