@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.AndroidOpenGLCanvas;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.xyzApplicationImpl;
@@ -160,22 +161,22 @@ public class xyzApplication extends xyzApplicationImpl {
 		// Order matters: the range tests below use <= and catch every lower key code, so exact
 		// matches for codes inside a range must come before that test.
 		if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT)
-			return -6;
+			return Canvas.KEY_SOFTKEY1;
 
 		if (keyCode == KeyEvent.KEYCODE_SOFT_RIGHT)
-			return -7;
+			return Canvas.KEY_SOFTKEY2;
 
 		if (keyCode == KeyEvent.KEYCODE_HOME)
-			return -6;
+			return Canvas.KEY_SOFTKEY1;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK)
-			return -74;
+			return Canvas.KEY_BACK;
 
 		if (keyCode == KeyEvent.KEYCODE_CALL)
-			return -6;
+			return Canvas.KEY_SOFTKEY1;
 
 		if (keyCode == KeyEvent.KEYCODE_ENDCALL)
-			return -11;
+			return Canvas.KEY_END;
 		
 		// map the digit keys to '0'..'9'
 		if (keyCode <= KeyEvent.KEYCODE_9)
@@ -188,15 +189,15 @@ public class xyzApplication extends xyzApplicationImpl {
 		// Volume, power, camera and delete sit above the d-pad range and below the letters, so
 		// they are tested between those two ranges.
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP)
-			return -70;
+			return Canvas.KEY_VOL_UP;
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
-			return -71;
+			return Canvas.KEY_VOL_DOWN;
 		if (keyCode == KeyEvent.KEYCODE_POWER)
-			return -72;
+			return Canvas.KEY_POWER;
 		if (keyCode == KeyEvent.KEYCODE_CAMERA)
-			return -73;
+			return Canvas.KEY_CAMERA;
 		if (keyCode == KeyEvent.KEYCODE_DEL)
-			return -67;
+			return Canvas.KEY_DELETE;
 		
 		// map the letter keys to 'a'..'z'
 		if (keyCode <= KeyEvent.KEYCODE_Z)
@@ -210,21 +211,21 @@ public class xyzApplication extends xyzApplicationImpl {
 			return 46;
 		// alt keys
 		if (keyCode <= KeyEvent.KEYCODE_ALT_RIGHT)
-			return -69;
+			return Canvas.KEY_ALT;
 		// shift keys
 		if (keyCode <= KeyEvent.KEYCODE_SHIFT_RIGHT)
-			return -68;
+			return Canvas.KEY_SHIFT;
 		// tab and space keys
 		if (keyCode <= KeyEvent.KEYCODE_SPACE)
 			return 32;
 		// handle enter key
 		if (keyCode == KeyEvent.KEYCODE_ENTER)
-			return 10;
+			return Canvas.KEY_ENTER;
 		
 		if (keyCode == KeyEvent.KEYCODE_AT)
 			return 64;
 		if (keyCode == KeyEvent.KEYCODE_MENU)
-			return -75;
+			return Canvas.KEY_MENU;
 
 		// Codes not matched above pass through unchanged.
 		return keyCode;
