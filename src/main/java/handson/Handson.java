@@ -301,8 +301,8 @@ public class Handson {
      	return cmdProcessed;
 	} // performMenuAction(...)
 
-	public static int evaluateCondition(int cmd, int menu) {
-		switch(cmd) {
+	public static int evaluateCondition(int condition, int menu) {
+		switch(condition) {
 			case Conditions.COND_SHELLOUT_MENU: // IS MORE GAMES MENU?
 	            return demoIsActive() ? -1 : (moreGamesIsMenu() ? 1 : -1);
 
@@ -484,7 +484,7 @@ public class Handson {
         if (temp != null) {
             try {
             	sRSK = Integer.parseInt(temp);
-            } catch (NumberFormatException ppp) {
+            } catch (NumberFormatException e) {
             	// keep the default keycode
             }
         }
