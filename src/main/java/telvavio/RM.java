@@ -11,7 +11,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Array;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordEnumeration;
@@ -174,7 +173,7 @@ public final class RM {
 
     public static final boolean isVarText(int id) {
         // Ids below 25 are template strings whose raw form is kept in varStrings.
-        return id == -1 ? false : (id < 0 ? id & 255 : id) < 25;
+        return id == -1 ? false : (id < 0 ? id & 255 : id) < Text.VARCOUNT;
     }
 
     public static final int getNumStrings() {
@@ -186,7 +185,7 @@ public final class RM {
             id &= 255;
         }
         // Template ids return the unformatted source, while others return the current text.
-        return id < 25 ? varStrings[id] : strings[id];
+        return id < Text.VARCOUNT ? varStrings[id] : strings[id];
     }
 
     /**
@@ -207,7 +206,7 @@ public final class RM {
                 len++;
             }
             len--;
-            fittedStrings[dst] = new StringBuilder(String.valueOf(src.substring(0, len))).append("...").toString();
+            fittedStrings[dst] = src.substring(0, len) + "...";
             return;
         }
         fittedStrings[dst] = src;
@@ -365,9 +364,9 @@ public final class RM {
             }
         } catch (Exception e) {
         }
-        varStrings = new String[25];
+        varStrings = new String[Text.VARCOUNT];
         if (strings != null) {
-            System.arraycopy(strings, 0, varStrings, 0, 25);
+            System.arraycopy(strings, 0, varStrings, 0, Text.VARCOUNT);
         }
     }
 
@@ -404,11 +403,11 @@ public final class RM {
         int m = GCanvas.getMinute(time);
         int s = GCanvas.getSecond(time);
         int h = GCanvas.getHundrets(time);
-        String minute = m < 10 ? new StringBuilder(String.valueOf('0')).append(String.valueOf(m)).toString() : String.valueOf(m);
-        String second = s < 10 ? new StringBuilder(String.valueOf('0')).append(String.valueOf(s)).toString() : String.valueOf(s);
-        String hundret = h < 10 ? new StringBuilder(String.valueOf('0')).append(String.valueOf(h)).toString() : String.valueOf(h);
-        prepareVarText(7, new String[]{minute, second, hundret});
-        return t(7);
+        String minute = m < 10 ? "0" + m : String.valueOf(m);
+        String second = s < 10 ? "0" + s : String.valueOf(s);
+        String hundret = h < 10 ? "0" + h : String.valueOf(h);
+        prepareVarText(Text.IDS_TIMEFORMAT, new String[]{minute, second, hundret});
+        return t(Text.IDS_TIMEFORMAT);
     }
 
     public static final Image getImage(int id) {
@@ -464,7 +463,7 @@ public final class RM {
      */
     public static final int[] getIntsForced(int id, int[] array) {
         int rtype = getType(id);
-        if (rtype == 4 || rtype == 12) {
+        if (rtype == RES_TYPE_INTS || rtype == RES_TYPE_PLAIN) {
             return (int[]) get(id);
         }
         int i;
@@ -563,7 +562,7 @@ public final class RM {
                         din = getNamedResource(file);
                         // Resets the type to 0 so that the load below records the type it reads.
                         // The same applies to the width and height checks at the end of load.
-                        resTypes[id] = (byte) 0;
+                        resTypes[id] = 0;
                         int indexID = getIndexID(id);
                         int offset = sIndexOffsets[indexID];
                         // The offset is from the start of the pack file, which is freshly opened
@@ -588,7 +587,7 @@ public final class RM {
 
     private static final void handlePackedID(int id) {
         if ((resTypes[id] & RES_FLAG_SUBPACKED) != 0) {
-            swapSubPack(resTypes[id] & 31);
+            swapSubPack(resTypes[id] & RES_FLAG_MASK);
         }
     }
 
@@ -612,7 +611,7 @@ public final class RM {
         }
         short[] si = sIndexIDs;
         int i = 0;
-        while (i < 283) {
+        while (i < Res.RESOURCE_COUNT) {
             if (si[i] == resid) {
                 return i;
             }
@@ -644,8 +643,8 @@ public final class RM {
         for (int i = 0; i < n; i++) {
             int resid = index[i];
             resources[resid] = null;
-            resWidths[resid] = (short) 0;
-            resHeights[resid] = (short) 0;
+            resWidths[resid] = 0;
+            resHeights[resid] = 0;
             resTypes[resid] = (byte) (id | RES_FLAG_SUBPACKED);
         }
         System.gc();
@@ -687,7 +686,7 @@ public final class RM {
      */
     public static final void purgeAll() {
         for (int i = 0; i < numResources; i++) {
-            if (i != 280) {
+            if (i != Res.MNU_MENU) {
                 resources[i] = null;
             }
         }
@@ -700,21 +699,21 @@ public final class RM {
         resWidths[resid] = (short) w;
         resHeights[resid] = (short) h;
         resources[resid] = data;
-        resTypes[resid] = (byte) 4;
+        resTypes[resid] = RES_TYPE_INTS;
     }
 
     public static final void setData(byte[] data, int resid, int w, int h) {
         resWidths[resid] = (short) w;
         resHeights[resid] = (short) h;
         resources[resid] = data;
-        resTypes[resid] = (byte) 2;
+        resTypes[resid] = RES_TYPE_BYTES;
     }
 
     public static final void setData(short[] data, int resid, int w, int h) {
         resWidths[resid] = (short) w;
         resHeights[resid] = (short) h;
         resources[resid] = data;
-        resTypes[resid] = (byte) 3;
+        resTypes[resid] = RES_TYPE_SHORTS;
     }
 
     /**
@@ -746,7 +745,7 @@ public final class RM {
      * the index. Resources are then loaded on demand through preload and loadExt.
      */
     protected static final void setupPreLoading() {
-        numResources = 283;
+        numResources = Res.RESOURCE_COUNT;
         maxResources = numResources + 16;
         resTypes = new byte[maxResources];
         resWidths = new short[maxResources];
@@ -774,7 +773,7 @@ public final class RM {
         String file = getPackfileName();
         DataInputStream din = getNamedResource(file);
         try {
-            numResources = 283;
+            numResources = Res.RESOURCE_COUNT;
             if (resTypes == null) {
                 maxResources = numResources + 16;
                 resTypes = new byte[maxResources];
@@ -855,12 +854,12 @@ public final class RM {
      * skipIndex relies on. Every external id starts out pointing to its own entry.
      */
     private static void loadIndex(DataInputStream in) throws IOException {
-        sIndexIDs = new short[283];
-        sIndexTypes = new byte[283];
-        sIndexExtId = new short[283];
-        sIndexSizes = new int[283];
-        sIndexOffsets = new int[283];
-        for (int i = 0; i < 283; i++) {
+        sIndexIDs = new short[Res.RESOURCE_COUNT];
+        sIndexTypes = new byte[Res.RESOURCE_COUNT];
+        sIndexExtId = new short[Res.RESOURCE_COUNT];
+        sIndexSizes = new int[Res.RESOURCE_COUNT];
+        sIndexOffsets = new int[Res.RESOURCE_COUNT];
+        for (int i = 0; i < Res.RESOURCE_COUNT; i++) {
             sIndexIDs[i] = in.readShort();
             sIndexExtId[i] = sIndexIDs[i];
             sIndexTypes[i] = in.readByte();
@@ -873,7 +872,7 @@ public final class RM {
      * 283 entries of 11 bytes each, kept in step with the layout read by loadIndex.
      */
     private static final void skipIndex(DataInputStream in) throws IOException {
-        skipBytes(in, 283 * 11);
+        skipBytes(in, Res.RESOURCE_COUNT * Res.INDEX_STRIDE);
     }
 
     public static final void load(int id) {
@@ -918,7 +917,7 @@ public final class RM {
                 // Clears the compressed flag so that the type comparisons below match the plain
                 // type codes. The flag was already captured in compressed.
                 type = (byte) (type & -33);
-                if (type == (byte) 1) {
+                if (type == RES_TYPE_IMAGE) {
                     len = din.readInt();
                     data = createByteArray(len);
                     if (compressed) {
@@ -963,7 +962,7 @@ public final class RM {
                     }
                     resources[id] = idata;
                 }
-                if (type == (byte) 7) {
+                if (type == RES_TYPE_MENU) {
                     loadMenuData(din);
                 }
                 if (type == RES_TYPE_ALIAS) {
@@ -984,13 +983,13 @@ public final class RM {
             // Only fills in metadata that is still zero. This way a type, width or height set
             // earlier, for example by loadExt resetting the type to 0 or by readHeader, is not
             // overwritten with the image default 0.
-            if (resTypes[id] == (byte) 0) {
+            if (resTypes[id] == 0) {
                 resTypes[id] = type;
             }
-            if (resWidths[id] == (short) 0) {
+            if (resWidths[id] == 0) {
                 resWidths[id] = (short) width;
             }
-            if (resHeights[id] == (short) 0) {
+            if (resHeights[id] == 0) {
                 resHeights[id] = (short) height;
             }
         }
@@ -1002,7 +1001,7 @@ public final class RM {
     private static void skipResource(DataInputStream din, int id) throws IOException {
         int indexID = getIndexID(id);
         int size = sIndexSizes[indexID] - 1;
-        skipBytes(din, (long) size);
+        skipBytes(din, size);
     }
 
     /**
@@ -1042,25 +1041,25 @@ public final class RM {
         int l;
         byte[][] menus;
         int count = din.readUnsignedByte();
-        byte[][] softkeys = (byte[][]) Array.newInstance(Byte.TYPE, new int[]{count, 4});
+        byte[][] softkeys = new byte[count][Softkeys.SOFTKEY_STRIDE];
         for (int d = 0; d < count; d++) {
             getBytes(din, softkeys[d]);
         }
         byte[] iconBases = new byte[din.readUnsignedByte()];
         getBytes(din, iconBases);
         l = din.readUnsignedByte();
-        byte[][] icons = (byte[][]) Array.newInstance(Byte.TYPE, new int[]{l, 2});
+        byte[][] icons = new byte[l][Icons.MENUICON_STRIDE];
         for (int dIcon = 0; dIcon < l; dIcon++) {
             getBytes(din, icons[dIcon]);
         }
         count = din.readByte();
-        menus = (byte[][]) Array.newInstance(Byte.TYPE, new int[]{count, 5});
+        menus = new byte[count][Menus.MENU_STRIDE];
         for (int dMenu = 0; dMenu < count; dMenu++) {
             getBytes(din, menus[dMenu]);
         }
         byte[][][] menuItems = new byte[count][][];
         for (int dm = 0; dm < count; dm++) {
-            menuItems[dm] = (byte[][]) Array.newInstance(Byte.TYPE, new int[]{din.readByte(), 6});
+            menuItems[dm] = new byte[din.readByte()][Menus.MENUITEM_STRIDE];
             for (l = 0; l < menuItems[dm].length; l++) {
                 getBytes(din, menuItems[dm][l]);
             }
@@ -1156,8 +1155,7 @@ public final class RM {
      * accessed.
      */
     public static final int getValue(int id, int y, int x) {
-        int lastId = lastAccessedId;
-        if (lastId != id) {
+        if (lastAccessedId != id) {
             cacheMisses++;
             int type = getType(id);
             if (type == RES_TYPE_PLACEHOLDER) {
@@ -1167,15 +1165,15 @@ public final class RM {
             lastAccessedId = id;
             lastAccessedType = type;
             switch (type) {
-                case 2:
-                case 9:
+                case RES_TYPE_BYTES:
+                case RES_TYPE_UBYTES:
                     cachedBytes = (byte[]) get(id);
                     break;
-                case 3:
-                case 15:
+                case RES_TYPE_SHORTS:
+                case RES_TYPE_USHORTS:
                     cachedShorts = (short[]) get(id);
                     break;
-                case 4:
+                case RES_TYPE_INTS:
                     cachedInts = (int[]) get(id);
                     break;
             }
@@ -1186,15 +1184,15 @@ public final class RM {
         // and 15 are returned unsigned.
         int w = lastAccessedWidth;
         switch (lastAccessedType) {
-            case 2:
+            case RES_TYPE_BYTES:
                 return cachedBytes[(w * y) + x];
-            case 3:
+            case RES_TYPE_SHORTS:
                 return cachedShorts[(w * y) + x];
-            case 4:
+            case RES_TYPE_INTS:
                 return cachedInts[(w * y) + x];
-            case 9:
+            case RES_TYPE_UBYTES:
                 return cachedBytes[(w * y) + x] & 255;
-            case 15:
+            case RES_TYPE_USHORTS:
                 return cachedShorts[(w * y) + x] & 65535;
             default:
                 return 0;
@@ -1227,19 +1225,19 @@ public final class RM {
             throwUnfeaturedAccessException();
         }
         switch (type) {
-            case 2:
+            case RES_TYPE_BYTES:
                 value = ((byte[]) data)[x];
                 break;
-            case 3:
+            case RES_TYPE_SHORTS:
                 value = ((short[]) data)[x];
                 break;
-            case 4:
+            case RES_TYPE_INTS:
                 value = ((int[]) data)[x];
                 break;
-            case 9:
+            case RES_TYPE_UBYTES:
                 value = 255 & ((byte[]) data)[x];
                 break;
-            case 15:
+            case RES_TYPE_USHORTS:
                 value = 65535 & ((short[]) data)[x];
                 break;
         }
@@ -1292,13 +1290,13 @@ public final class RM {
 
     public static final int getUnsigned(int id, int x) {
         switch (getType(id)) {
-            case 2:
+            case RES_TYPE_BYTES:
                 return getBytes(id)[x] & 255;
-            case 3:
+            case RES_TYPE_SHORTS:
                 return getShorts(id)[x] & 65535;
-            case 9:
+            case RES_TYPE_UBYTES:
                 return getUBytes(id)[x] & 255;
-            case 15:
+            case RES_TYPE_USHORTS:
                 return getUShorts(id)[x] & 65535;
             default:
                 return 0;
@@ -1354,7 +1352,7 @@ public final class RM {
     public static final void dumpMemory(String msg) {
         System.gc();
         int mem = (int) Runtime.getRuntime().freeMemory();
-        GCanvas.dbgMemLog(new StringBuilder(String.valueOf(msg)).append(": ").append(mem).toString());
+        GCanvas.dbgMemLog(msg + ": " + mem);
     }
 
     public static final DataInputStream getDataInput(byte[] data) {
@@ -1384,7 +1382,7 @@ public final class RM {
                 if (read == -1) {
                     return;
                 }
-                System.out.print(new StringBuilder(String.valueOf(read)).append(" ").toString());
+                System.out.print(read + " ");
             } catch (Exception e) {
                 return;
             }
@@ -1407,8 +1405,8 @@ public final class RM {
     public static final void unloadRMS(int store) {
         stores[store] = null;
         int flag = 1 << store;
-        rmsDirty &= flag ^ -1;
-        rmsLoaded &= flag ^ -1;
+        rmsDirty &= ~flag;
+        rmsLoaded &= ~flag;
     }
 
     /**
@@ -1428,7 +1426,7 @@ public final class RM {
         int flag = 1 << store;
         if ((rmsLoaded & flag) == 0) {
             stores[store] = getRMSBytes(storeNames[store]);
-            if (lastRMSError == 0) {
+            if (lastRMSError == RMS_ERROR_NONE) {
                 rmsLoaded |= flag;
             }
         }
@@ -1445,7 +1443,7 @@ public final class RM {
     public static final int[] getRMSInts(int store) {
         int[] ints = null;
         byte[] data = getRMS(store, false);
-        if (lastRMSError == 0) {
+        if (lastRMSError == RMS_ERROR_NONE) {
             DataInputStream in = getDataInput(data);
             int len = data.length >> 2;
             ints = new int[len];
@@ -1511,8 +1509,7 @@ public final class RM {
         } finally {
             closeOutputStream(out);
         }
-        byte[] ret = bout.toByteArray();
-        return ret;
+        return bout.toByteArray();
     }
 
     public static final int[] bytesToInts(byte[] data) {
@@ -1535,8 +1532,8 @@ public final class RM {
     public static final void saveStore(int store) {
         if (isDirty(store)) {
             writeRMSBytes(storeNames[store], stores[store]);
-            if (lastRMSError == 0) {
-                rmsDirty &= (1 << store) ^ -1;
+            if (lastRMSError == RMS_ERROR_NONE) {
+                rmsDirty &= ~(1 << store);
             }
         }
     }
@@ -1679,7 +1676,7 @@ public final class RM {
                 test[numBytes] = (byte) numBytes;
             }
             writeRMSBytes(names[i], test);
-            if (getRMSError() != 0) {
+            if (getRMSError() != RMS_ERROR_NONE) {
                 ok = false;
             }
             i++;
@@ -1691,7 +1688,7 @@ public final class RM {
             if (test2 == null) {
                 ok = false;
             } else {
-                if (getRMSError() == 0) {
+                if (getRMSError() == RMS_ERROR_NONE) {
                     while (true) {
                         numBytes--;
                         if (numBytes < 0) {
@@ -2047,10 +2044,8 @@ public final class RM {
 
     // reads a big-endian 7-bit variable length number whose first byte is already known
     private static int _LZ_ReadVarSize(int[] x, int b, DataInputStream din) throws IOException {
-        int y = 0;
+        int y = b & 127;
         int num_bytes = 0;
-        int i = y << 7;
-        y = i | (b & 127);
         while ((b & 128) != 0) {
             b = din.readUnsignedByte();
             y = (y << 7) | (b & 127);
@@ -2107,7 +2102,7 @@ public final class RM {
                 inpos++;
                 if (mem != 0) {
                     int i;
-                    inpos += _LZ_ReadVarSize(lzret, (int) mem, din);
+                    inpos += _LZ_ReadVarSize(lzret, mem, din);
                     int length = lzret[0];
                     inpos += _LZ_ReadVarSize(lzret, din);
                     int offset = lzret[0];
@@ -2134,8 +2129,7 @@ public final class RM {
      */
     private static void decompressShorts(DataInputStream din, short[] out) throws IOException {
         be2le(din.readInt());
-        int compressedSize = be2le(din.readInt());
-        int insize = compressedSize;
+        int insize = be2le(din.readInt());
         int inpos = 0;
         int outpos = 0;
         int marker = din.readByte();
@@ -2156,7 +2150,7 @@ public final class RM {
                 inpos++;
                 if (mem != 0) {
                     int i;
-                    inpos += _LZ_ReadVarSize(lzret, (int) mem, din);
+                    inpos += _LZ_ReadVarSize(lzret, mem, din);
                     int length = lzret[0];
                     inpos += _LZ_ReadVarSize(lzret, din);
                     int offset = lzret[0];
@@ -2178,8 +2172,7 @@ public final class RM {
      */
     private static void decompressInts(DataInputStream din, int[] out) throws IOException {
         be2le(din.readInt());
-        int compressedSize = be2le(din.readInt());
-        int insize = compressedSize;
+        int insize = be2le(din.readInt());
         int inpos = 0;
         int outpos = 0;
         int marker = din.readByte();
@@ -2196,7 +2189,7 @@ public final class RM {
                 inpos++;
                 if (mem != 0) {
                     int i;
-                    inpos += _LZ_ReadVarSize(lzret, (int) mem, din);
+                    inpos += _LZ_ReadVarSize(lzret, mem, din);
                     int length = lzret[0];
                     inpos += _LZ_ReadVarSize(lzret, din);
                     int offset = lzret[0];
@@ -2293,15 +2286,15 @@ public final class RM {
         if (width != sCWidth || height != sCHeight) {
             sCWidth = width;
             sCHeight = height;
-            if (!isLoaded(282)) {
-                preload(282);
+            if (!isLoaded(Res.DATA_RESTRANSLATIONS)) {
+                preload(Res.DATA_RESTRANSLATIONS);
             }
-            int numResTrans = getHeight(282);
+            int numResTrans = getHeight(Res.DATA_RESTRANSLATIONS);
             for (int i = 0; i < numResTrans; i++) {
-                int minWidth = getValue(282, i, 0);
-                int maxWidth = getValue(282, i, 1);
-                int minHeight = getValue(282, i, 2);
-                int maxHeight = getValue(282, i, 3);
+                int minWidth = getValue(Res.DATA_RESTRANSLATIONS, i, ResTranslations.RESTRANSLATIONS_TARGET_MIN_WIDTH);
+                int maxWidth = getValue(Res.DATA_RESTRANSLATIONS, i, ResTranslations.RESTRANSLATIONS_TARGET_MAX_WIDTH);
+                int minHeight = getValue(Res.DATA_RESTRANSLATIONS, i, ResTranslations.RESTRANSLATIONS_TARGET_MIN_HEIGHT);
+                int maxHeight = getValue(Res.DATA_RESTRANSLATIONS, i, ResTranslations.RESTRANSLATIONS_TARGET_MAX_HEIGHT);
                 if (width >= minWidth && width < maxWidth && (minHeight <= 0 || maxHeight <= 0 || (height >= minHeight && height < maxHeight))) {
                     setResTranslation(i);
                 }
@@ -2316,11 +2309,11 @@ public final class RM {
      * resource in their place. Column 5 is read but not used.
      */
     public static final void setResTranslation(int rt) {
-        load(282);
-        int srcStart = getValue(282, rt, 6);
-        int srcEnd = getValue(282, rt, 7);
-        int dstStart = getValue(282, rt, 4);
-        getValue(282, rt, 5);
+        load(Res.DATA_RESTRANSLATIONS);
+        int srcStart = getValue(Res.DATA_RESTRANSLATIONS, rt, ResTranslations.RESTRANSLATIONS_ID_SRC_START);
+        int srcEnd = getValue(Res.DATA_RESTRANSLATIONS, rt, ResTranslations.RESTRANSLATIONS_ID_SRC_END);
+        int dstStart = getValue(Res.DATA_RESTRANSLATIONS, rt, ResTranslations.RESTRANSLATIONS_ID_DST_START);
+        getValue(Res.DATA_RESTRANSLATIONS, rt, ResTranslations.RESTRANSLATIONS_ID_DST_END);
         while (srcStart <= srcEnd) {
             int idxSrc = getIndexID(srcStart);
             int idxDst = getIndexID(dstStart);
@@ -2346,10 +2339,10 @@ public final class RM {
      * table that is not loaded, report no features.
      */
     public static final boolean isRuntimeFeatureSet(int flag) {
-        if (isLoaded(1)) {
-            int idx = getLink(1, 0, (int) Tinlet.brewPlatformID());
+        if (isLoaded(Res.DATA_RUNTIME_FEATURES)) {
+            int idx = getLink(Res.DATA_RUNTIME_FEATURES, BrewRuntimeFeatures.PLATFORM_ID, (int) Tinlet.brewPlatformID());
             if (idx >= 0) {
-                return (getValue(1, idx, 1) & flag) != 0;
+                return (getValue(Res.DATA_RUNTIME_FEATURES, idx, BrewRuntimeFeatures.FLAGS) & flag) != 0;
             }
         }
         return false;
@@ -2361,14 +2354,11 @@ public final class RM {
      */
     public static final void arraycopy(int[] src, int srcOffset, int[] dst, int dstOffset, int len) {
         while (true) {
-            int i = len - 1;
             if (len != 0) {
-                int dstOffset2 = dstOffset + 1;
-                int srcOffset2 = srcOffset + 1;
                 dst[dstOffset] = src[srcOffset];
-                len = i;
-                dstOffset = dstOffset2;
-                srcOffset = srcOffset2;
+                len--;
+                dstOffset++;
+                srcOffset++;
             } else {
                 return;
             }
@@ -2377,14 +2367,11 @@ public final class RM {
 
     public static final void arraycopy(short[] src, int srcOffset, short[] dst, int dstOffset, int len) {
         while (true) {
-            int i = len - 1;
             if (len != 0) {
-                int dstOffset2 = dstOffset + 1;
-                int srcOffset2 = srcOffset + 1;
                 dst[dstOffset] = src[srcOffset];
-                len = i;
-                dstOffset = dstOffset2;
-                srcOffset = srcOffset2;
+                len--;
+                dstOffset++;
+                srcOffset++;
             } else {
                 return;
             }
@@ -2393,14 +2380,11 @@ public final class RM {
 
     public static final void arraycopy(byte[] src, int srcOffset, byte[] dst, int dstOffset, int len) {
         while (true) {
-            int i = len - 1;
             if (len != 0) {
-                int dstOffset2 = dstOffset + 1;
-                int srcOffset2 = srcOffset + 1;
                 dst[dstOffset] = src[srcOffset];
-                len = i;
-                dstOffset = dstOffset2;
-                srcOffset = srcOffset2;
+                len--;
+                dstOffset++;
+                srcOffset++;
             } else {
                 return;
             }
