@@ -4,7 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 import telvavio.GCanvas;
 import telvavio.RM;
+import telvavio.Res;
 import telvavio.math3d.Point2D;
+import telvavio.render2d.ISizes;
 import telvavio.render2d.sprites.ISpriteRenderer;
 
 /**
@@ -92,8 +94,8 @@ public class SpriteRenderer implements ISpriteRenderer {
             // Write dest. info values.
             mSpriteInfo[ptr + INFO_WIDTH] = (short) w;
             mSpriteInfo[ptr + INFO_HEIGHT] = (short) h;
-            mSpriteInfo[ptr + INFO_TABLE] = (short) (t);
-            mSpriteInfo[ptr + INFO_FRAMES] = (short) (f);
+            mSpriteInfo[ptr + INFO_TABLE] = (short) t;
+            mSpriteInfo[ptr + INFO_FRAMES] = (short) f;
             ptr += INFO_STRIDE;
         }
     }
@@ -335,32 +337,29 @@ public class SpriteRenderer implements ISpriteRenderer {
                 g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight());
     }
 
-    public boolean isInView(int[] vertexx3y3z3d23c0d3c1) {
-        return RM.intersects(mScreenClip, vertexx3y3z3d23c0d3c1);
+    public boolean isInView(int[] aabb) {
+        return RM.intersects(mScreenClip, aabb);
     }
 
     public int getHeight(int spriteid) {
-        int imgid = RM.getValue(159, spriteid, IRSprites.RSPRITES_IMAGE_SPRITE);
-        int imgh = RM.getLinkedValue(54, 0, imgid, 2);
-        return imgh;
+        int imgid = RM.getValue(Res.DATA_RSPRITES, spriteid, IRSprites.RSPRITES_IMAGE_SPRITE);
+        return RM.getLinkedValue(Res.IMAGE_SIZES, ISizes.IMAGEID, imgid, ISizes.HEIGHT);
     }
 
     public int getWidth(int spriteid) {
-        int imgid = RM.getValue(159, spriteid, IRSprites.RSPRITES_IMAGE_SPRITE);
-        return RM.getLinkedValue(54, 0, imgid, 1);
+        int imgid = RM.getValue(Res.DATA_RSPRITES, spriteid, IRSprites.RSPRITES_IMAGE_SPRITE);
+        return RM.getLinkedValue(Res.IMAGE_SIZES, ISizes.IMAGEID, imgid, ISizes.WIDTH);
     }
 
     public int getRefX(int spriteid) {
         final short[] sprites = mSprites;
         int ptr = spriteid * IRSprites.IRSPRITES_STRIDE;
-        int rx = sprites[ptr + IRSprites.RSPRITES_REFX];
-        return rx;
+        return sprites[ptr + IRSprites.RSPRITES_REFX];
     }
 
     public int getRefY(int spriteid) {
         final short[] sprites = mSprites;
         int ptr = spriteid * IRSprites.IRSPRITES_STRIDE;
-        int ry = sprites[ptr + IRSprites.RSPRITES_REFY];
-        return ry;
+        return sprites[ptr + IRSprites.RSPRITES_REFY];
     }
 }
