@@ -42,7 +42,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 
 	//------------------------------------------------------------------------
 	public SpriteRenderer() {
-		blendState = 0 /* GL_REPLACE */;
+		blendState = BLENDSTATE_SRC_OVER;
 	}
 
 	//------------------------------------------------------------------------
@@ -93,8 +93,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 		if(id < 0) return;
 		
 		// No upper bound check: an id past the table throws ArrayIndexOutOfBounds.
-		int spritesBase = id * IRSPRITES_STRIDE;
-		int ptr = spritesBase;
+		int ptr = id * IRSPRITES_STRIDE;
 
 		int type = rsprites[ptr + RSPRITES_TYPE];
 		if(type == RSPRITES_TYPE_IMAGE){
@@ -116,8 +115,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 
 	private void drawSpriteImage(int id, Point2D pos){
 		
-		int spritesBase = id * IRSPRITES_STRIDE;
-		int ptr = spritesBase;
+		int ptr = id * IRSPRITES_STRIDE;
 
 		int px = rsprites[ptr + RSPRITES_REFX] + pos.x;
 		int py = rsprites[ptr + RSPRITES_REFY] + pos.y;
@@ -139,8 +137,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 	{
 		if(id < 0) return;
 
-		int spritesBase = id * IRSPRITES_STRIDE;
-		int ptr = spritesBase;
+		int ptr = id * IRSPRITES_STRIDE;
 
 		int dx = rsprites[ptr + RSPRITES_REFX];
 		int dy = rsprites[ptr + RSPRITES_REFY];
@@ -174,8 +171,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 	//------------------------------------------------------------------------
 	public void drawSpriteScaled(int id, Point2D pos, Point2D scale, int colormask) 
 	{
-		int spritesBase = id * IRSPRITES_STRIDE;
-		int ptr = spritesBase;
+		int ptr = id * IRSPRITES_STRIDE;
 
 		int type = rsprites[ptr + RSPRITES_TYPE];
 		if(type == RSPRITES_TYPE_SPRITE){
@@ -212,8 +208,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 	}
 	private void drawSpriteScaledSprite(Graphics g, int id, Point2D pos, Point2D scale) {
 		
-		int spritesBase = id * IRSPRITES_STRIDE;
-		int ptr = spritesBase;
+		int ptr = id * IRSPRITES_STRIDE;
 
 		int px = rsprites[ptr + RSPRITES_REFX] + pos.x;
 		int py = rsprites[ptr + RSPRITES_REFY] + pos.y;
@@ -243,8 +238,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 	//------------------------------------------------------------------------
 	public void drawSpriteSheared(int id, Point2D pos, Point2D shear, int colormask ) 
 	{
-		int spritesBase = id * IRSPRITES_STRIDE;
-		int ptr = spritesBase;
+		int ptr = id * IRSPRITES_STRIDE;
 
 		int px = rsprites[ptr + RSPRITES_REFX] + pos.x;
 		int py = rsprites[ptr + RSPRITES_REFY] + pos.y;
@@ -443,8 +437,8 @@ public class SpriteRenderer implements ISpriteRenderer {
 						// Pixels with alpha but pure black colour are skipped too, acting as
 						// transparent.
 						if((s & 0xffffff) != 0) {
-							if (bs /* GL_BLEND_STATE */ != 0 /* GL_REPLACE */) {
-								if(bs /* GL_BLEND_STATE */ == 2 /* GL_ADD */) {
+							if (bs != BLENDSTATE_SRC_OVER) {
+								if(bs == BLENDSTATE_SRC_ADD) {
 									// Additive blend with saturation: the low bit of each channel
 									// is dropped so carries land in bits 8, 16 and 24, and e - (e
 									// >> 8) turns each carry into a full 0xff for that channel.
@@ -452,7 +446,7 @@ public class SpriteRenderer implements ISpriteRenderer {
 									int e = d & 0x01010100;
 									dstPixels[dest] = 0xff000000 | (d | (e - (e >> 8)));
 								}
-								else if(bs /* GL_BLEND_STATE */ == 1 /* GL_BLEND */) {
+								else if(bs == BLENDSTATE_SRC_HALF) {
 									// 50% blend: each channel is halved after clearing its low bit
 									// so no bit leaks into the neighbour channel.
 									dstPixels[dest] = 0xff000000 | (((p & 0xfefefefe) >>> 1) + ((s & 0xfefefefe) >>> 1));
@@ -496,9 +490,9 @@ public class SpriteRenderer implements ISpriteRenderer {
 		//blit
 		if (BLENDING_SUPPORTED) {
 			int bs = blendState;
-			if (bs != /* GL_BLEND_STATE */ 0 /* GL_REPLACE */) {
-				if (bs != /* GL_BLEND_STATE */ 2 /* GL_ADD */) {
-					if (bs == /* GL_BLEND_STATE */ 1 /* GL_BLEND */) {
+			if (bs != BLENDSTATE_SRC_OVER) {
+				if (bs != BLENDSTATE_SRC_ADD) {
+					if (bs == BLENDSTATE_SRC_HALF) {
 						for (int y = 0; y < h; ++y) 
 						{
 							for(int x = 0, ps = psrc, pd = pdst; x < w; x++, ps++, pd++) {
