@@ -3,6 +3,8 @@ package telvavio;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import telvavio.util.GLTB;
+
 /**
  * Draws text from per-font metric byte arrays and glyph images loaded through RM; init must run
  * before any other call.
@@ -172,7 +174,7 @@ public class BitmapFont {
                   ascent)) {
             // Unknown characters are drawn as a red box one space wide so missing glyphs stand
             // out.
-            g.setColor(0xFFFF0000);
+            g.setColor(GLTB.GFX_COLOR_RED);
             g.fillRect(
                 xOffset, yOffset - ascent, metrics[HEADER_SPACE], ascent);
           }
@@ -226,7 +228,7 @@ public class BitmapFont {
   public static final int getHeight(final int metricsID) {
     final byte[] metrics = mFontData[metricsID];
     return metrics[HEADER_ASCENT] + metrics[HEADER_DESCENT] +
-        (int) metrics[HEADER_LEADING] + 0;
+        metrics[HEADER_LEADING];
   }
 
   public static final int getStringWidth(final int metricsID, final String s) {
@@ -276,8 +278,7 @@ public class BitmapFont {
       final int metricsID, final String str, final short[] cids) {
     int curr = 0;
     final int max = str.length();
-    final byte[] data = mFontData[metricsID];
-    final byte[] metrics = data;
+    final byte[] metrics = mFontData[metricsID];
     final int charSpace = getCharacterSpacing(metricsID);
     curr += (max * charSpace);
 
@@ -396,7 +397,7 @@ public class BitmapFont {
         int r = numChars;
         int i;
         // Binary search over the sorted two-byte big-endian character codes; -1 means not found.
-        while (l < r && retval == -1) {
+        while (l < r && retval == SPECIAL_INVALID) {
           i = (l + r) >> 1;
 
           final int ptr = HEADER_CHARS_START + 2 * i;
