@@ -10,6 +10,7 @@ import javax.microedition.media.PlayerListener;
 import telvavio.GeneralOptions;
 import telvavio.ISoundTB;
 import telvavio.Menu;
+import telvavio.Res;
 
 import lannonia.Sounds;
 
@@ -21,7 +22,7 @@ import lannonia.Sounds;
  */
 public class Sound implements ISoundTB, PlayerListener {
 
-	private static final int FIRST_SOUND = 139;
+	private static final int FIRST_SOUND = Res.SND_TUNE1;
 
 	/** The raw files in the order of lannonia.Sounds. */
 	private static final int[] RAW_IDS = Sounds.soundID;
