@@ -36,7 +36,7 @@ public interface Device extends GenericDevice
     /**
      * GENERAL DEVICE PROPERTIES
      */
-    public static final int PLATFORM                  	= 5;
+    public static final int PLATFORM                  	= PLATFORM_ANDROID;
     /**
      * Features also declares EXTERNALIZE_TRANSLATED_RESOURCES as true. Through Device, this field
      * hides any like-named one in GenericDevice.
@@ -54,13 +54,13 @@ public interface Device extends GenericDevice
     public static final boolean PLATFORMREQUEST_SUPPORTED       = true;
     
     // Sound
-    public static final int SOUND_SUPPORT = 1;
+    public static final int SOUND_SUPPORT = SOUND_MMAPI;
     /**
      * Music and sound effects use the same format code. Among the Features format flags, only the
      * MP3 ones are true for both.
      */
-    public static final int SOUND_FORMAT_MUSIC = 10;
-    public static final int SOUND_FORMAT_SFX = 10;
+    public static final int SOUND_FORMAT_MUSIC = SoundFormats.SOUND_FORMAT_MP3;
+    public static final int SOUND_FORMAT_SFX = SoundFormats.SOUND_FORMAT_MP3;
     public static final boolean NO_TITLEMUSIC = false;
     
     /**
@@ -69,10 +69,10 @@ public interface Device extends GenericDevice
     public static final int SOFTKEY_BACK		= -74;
     
     /** Vibra is supported */
-    public static final int VIBRA =                             1;
+    public static final int VIBRA =                             VIBRA_MIDP20;
     
     /**
      * Compared as a plain int, so only the exact value 3 selects this canvas.
      */
-    public static final int CANVAS = 3;
+    public static final int CANVAS = CANVAS_GAME;
 }
