@@ -51,9 +51,6 @@ public final class GCanvas {
 
 	private static final String[] STORE_NAMES = { "options", "highscore", "savegame" };
 
-	private static final int DATA_FONT_CONFIG = 110;
-	private static final int DATA_FONTS = 111;
-	private static final int DATA_SPRITES = 158;
 	private static final int POINT2D_LOCALS = 16;
 
 	private static Tinlet sMidlet;
@@ -169,8 +166,8 @@ public final class GCanvas {
 		RM.screenSizeChanged(getWidth(), getHeight());
 		RM.load();
 
-		BitmapFont.init(DATA_FONT_CONFIG);
-		initFonts(DATA_FONTS);
+		BitmapFont.init(Res.DATA_FONT_CONFIG);
+		initFonts(Res.DATA_FONTS);
 		// The pool of Point2D.getLocal; AutoBezier holds the most at once (4).
 		Point2D.locInit(POINT2D_LOCALS);
 
@@ -645,15 +642,15 @@ public final class GCanvas {
 	// -------------------------------------------------------------------------
 
 	public static int getSpriteWidth(int spr) {
-		return spr < 0 ? 0 : RM.getValue(DATA_SPRITES, spr, Sprites.FRAMEWIDTH);
+		return spr < 0 ? 0 : RM.getValue(Res.DATA_SPRITES, spr, Sprites.FRAMEWIDTH);
 	}
 
 	public static int getSpriteHeight(int spr) {
-		return spr < 0 ? 0 : RM.getValue(DATA_SPRITES, spr, Sprites.FRAMEHEIGHT);
+		return spr < 0 ? 0 : RM.getValue(Res.DATA_SPRITES, spr, Sprites.FRAMEHEIGHT);
 	}
 
 	public static int getSpriteFrames(int spr) {
-		return spr < 0 ? 0 : RM.getValue(DATA_SPRITES, spr, Sprites.FRAMES);
+		return spr < 0 ? 0 : RM.getValue(Res.DATA_SPRITES, spr, Sprites.FRAMES);
 	}
 
 	/**
@@ -661,9 +658,9 @@ public final class GCanvas {
 	 * Sprites.ALIGN_*, not Graphics anchors).
 	 */
 	private static void placeSprite(int spr, int x, int y) {
-		int align = RM.getValue(DATA_SPRITES, spr, Sprites.ALIGN);
-		int refX = RM.getValue(DATA_SPRITES, spr, Sprites.REFX);
-		int refY = RM.getValue(DATA_SPRITES, spr, Sprites.REFY);
+		int align = RM.getValue(Res.DATA_SPRITES, spr, Sprites.ALIGN);
+		int refX = RM.getValue(Res.DATA_SPRITES, spr, Sprites.REFX);
+		int refY = RM.getValue(Res.DATA_SPRITES, spr, Sprites.REFY);
 		int w = getSpriteWidth(spr);
 		int h = getSpriteHeight(spr);
 		if ((align & Sprites.ALIGN_HCENTER) != 0) {
@@ -696,7 +693,7 @@ public final class GCanvas {
 		if (spr < 0) {
 			return;
 		}
-		Image img = RM.getImage(RM.getValue(DATA_SPRITES, spr, Sprites.IMAGE));
+		Image img = RM.getImage(RM.getValue(Res.DATA_SPRITES, spr, Sprites.IMAGE));
 		int w = getSpriteWidth(spr);
 		int h = getSpriteHeight(spr);
 		if (img == null || w <= 0 || h <= 0) {
