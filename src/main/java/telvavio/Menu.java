@@ -35,14 +35,14 @@ public class Menu implements Menus, MenuTypes, Actions, Conditions, Softkeys, Op
 	private static final int SCROLLER_SPEED = 2;			// pixels per frame
 	private static final int SCROLLER_PAUSE = 20;			// frames held at either end
 
-	private static final int TOUCH_EVENTS = 40;				// GenericConfig.TOUCHSCREEN_EVENT_BUFFER
-	private static final int POINTER_TOLERANCE = 5;			// GenericDevice.POINTER_TOLERANCE
+	private static final int TOUCH_EVENTS = Config.TOUCHSCREEN_EVENT_BUFFER;
+	private static final int POINTER_TOLERANCE = Device.POINTER_TOLERANCE;
 	private static final int SOFTKEY_INFLATE = 12;			// GenericConfig.TOUCHSCREEN_SOFTKEY_INFLATE_X/Y
 	private static final int SOFTKEY_X = 3;					// GenericDevice.SOFTKEY_LEFTX / SOFTKEY_RIGHTX
-	private static final int CAPTION_TOP = 3;				// GenericDevice.MENU_CAPTION_TOP
-	private static final int ITEM_MARGIN = 5;				// GenericConfig.MENU_SELECTION_BAR_PADDING_X
-	private static final int SPLASH_TIME_FINAL = 3000;		// GenericDevice.SPLASH_TIME_FINAL
-	private static final int[] RMS_CHECK_SIZES = { 100 };	// GenericConfig.SAVEGAME_RMS_CHECK_SIZE
+	private static final int CAPTION_TOP = Device.MENU_CAPTION_TOP;
+	private static final int ITEM_MARGIN = Config.MENU_SELECTION_BAR_PADDING_X;
+	private static final int SPLASH_TIME_FINAL = Device.SPLASH_TIME_FINAL;
+	private static final int[] RMS_CHECK_SIZES = { Config.SAVEGAME_RMS_CHECK_SIZE };
 
 	private static int sMode;
 	private static int sCurrentMenu;
