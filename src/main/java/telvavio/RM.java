@@ -904,12 +904,7 @@ public final class RM {
         if (type == RES_TYPE_PLACEHOLDER) {
             resTypes[id] = type;
         } else {
-            boolean compressed;
-            if ((type & RES_FLAG_COMPRESSED) != 0) {
-                compressed = true;
-            } else {
-                compressed = false;
-            }
+            boolean compressed = (type & RES_FLAG_COMPRESSED) != 0;
             if ((type & RES_FLAG_EXTERNAL) != 0 || (type & RES_FLAG_SUBPACKED) != 0) {
                 resTypes[id] = type;
             } else {
