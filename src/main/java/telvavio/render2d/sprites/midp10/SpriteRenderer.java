@@ -108,7 +108,7 @@ public class SpriteRenderer implements ISpriteRenderer {
         updateScreenClip();
     }
 
-    public void drawSprite(int img, Point2D tvirt) {
+    public void drawSprite(int img, Point2D position) {
         // A negative sprite id draws nothing.
         if (img < 0) {
             return;
@@ -122,8 +122,8 @@ public class SpriteRenderer implements ISpriteRenderer {
         int rx = sprites[ptr + IRSprites.RSPRITES_REFX];
         int ry = sprites[ptr + IRSprites.RSPRITES_REFY];
         // Write vertex values.
-        int px = tvirt.x + rx;
-        int py = tvirt.y + ry;
+        int px = position.x + rx;
+        int py = position.y + ry;
         // Fetch dest. info values.
         int img_sprite = sprites[ptr + IRSprites.RSPRITES_IMAGE_SPRITE];
         int tw = info[dptr + INFO_WIDTH];
@@ -139,11 +139,11 @@ public class SpriteRenderer implements ISpriteRenderer {
         GCanvas.popClip(g);
     }
 
-    public void drawSpriteRotated(int img, Point2D texf, Point2D tvirt, int colormask) {
-        drawSpriteRotated(img, texf, tvirt, null, 0, colormask);
+    public void drawSpriteRotated(int img, Point2D rotvector, Point2D position, int colormask) {
+        drawSpriteRotated(img, rotvector, position, null, 0, colormask);
     }
 
-    public void drawSpriteRotated(int img, Point2D texf, Point2D tvirt, byte[] texindices, int texindex, int colormask) {
+    public void drawSpriteRotated(int img, Point2D rotvector, Point2D position, byte[] texindices, int texindex, int colormask) {
         if (img < 0) {
             return;
         }
@@ -158,14 +158,14 @@ public class SpriteRenderer implements ISpriteRenderer {
         int ry = sprites[ptr + IRSprites.RSPRITES_REFY];
 
         {
-            int calcf = texf.x;
-            int calcs = texf.y;
+            int calcf = rotvector.x;
+            int calcs = rotvector.y;
 
             // A zero vector gives no direction, so nothing is drawn.
             if (calcf != 0 || calcs != 0) {
                 // Write vertex values.
-                int px = tvirt.x + ((rx * calcf - ry * calcs) >> 10);
-                int py = tvirt.y + ((rx * calcs + ry * calcf) >> 10);
+                int px = position.x + ((rx * calcf - ry * calcs) >> 10);
+                int py = position.y + ((rx * calcs + ry * calcf) >> 10);
 
                 // Fetch dest. info values.
                 int maxd = info[dptr + INFO_WIDTH];
@@ -320,7 +320,7 @@ public class SpriteRenderer implements ISpriteRenderer {
         mBoundGraphics = null;
     }
 
-    public void setRenderState(int imageid, int rsrsectionid) {
+    public void setRenderState(int imageid, int renderstateid) {
     }
 
     public void setBlendState(int blendStateId) {
