@@ -494,7 +494,7 @@ public final class RM {
      * count as unavailable even when the slot is set.
      */
     public static final boolean isAvailable(int id) {
-        return (resources[id] == null || (resTypes[id] & RES_FLAG_EXTERNAL) != 0 || (resTypes[id] & RES_FLAG_SUBPACKED) != 0) ? false : true;
+        return !(resources[id] == null || (resTypes[id] & RES_FLAG_EXTERNAL) != 0 || (resTypes[id] & RES_FLAG_SUBPACKED) != 0);
     }
 
     public static final boolean isLoaded(int id) {
@@ -1660,7 +1660,7 @@ public final class RM {
         String[] names = new String[numChecks];
         int i = 0;
         while (i < numChecks) {
-            names[i] = "check_" + String.valueOf(i);
+            names[i] = "check_" + i;
             int numBytes = sizes[i];
             byte[] test = new byte[numBytes];
             while (true) {
@@ -1949,7 +1949,7 @@ public final class RM {
         intersectRect(dstClip, srcClip);
         intersectRect(srcClip, dstClip);
         moveRect(srcClip, -ox, -oy);
-        return (isRectEmpty(dstClip) || isRectEmpty(srcClip)) ? false : true;
+        return !(isRectEmpty(dstClip) || isRectEmpty(srcClip));
     }
 
     public static final int getRectWidth(int[] rc) {

@@ -445,7 +445,7 @@ public class Point2D
 		}
 
 		int cy = (this.y < 0) ? -this.y : this.y;
-		return (cy > squaredDistance) ? false : true;
+		return cy <= squaredDistance;
 	}
 
 	public boolean isAlmost(Point2D otherPoint, int sqrDistance)
