@@ -521,7 +521,7 @@ public final class RM {
             byte type = din.readByte();
             // Clears the external flag (bit 7) so that the single-file body is decoded as an
             // in-pack resource. Otherwise the loader would only record the flag again.
-            type = (byte) (type & -129);
+            type = (byte) (type & ~RES_FLAG_EXTERNAL);
             load(din, id, type);
         } catch (Exception e) {
         } finally {
@@ -574,7 +574,7 @@ public final class RM {
                         if ((type & RES_FLAG_SUBPACKED) != 0) {
                             type = sIndexTypes[id];
                         }
-                        type = (byte) (type & -129);
+                        type = (byte) (type & ~RES_FLAG_EXTERNAL);
                         load(din, id, type);
                     }
                 } catch (IOException e) {
@@ -911,7 +911,7 @@ public final class RM {
                 Image img;
                 // Clears the compressed flag so that the type comparisons below match the plain
                 // type codes. The flag was already captured in compressed.
-                type = (byte) (type & -33);
+                type = (byte) (type & ~RES_FLAG_COMPRESSED);
                 if (type == RES_TYPE_IMAGE) {
                     len = din.readInt();
                     data = createByteArray(len);
@@ -2316,7 +2316,7 @@ public final class RM {
             sIndexTypes[idxDst] = sIndexTypes[idxSrc];
             sIndexOffsets[idxDst] = sIndexOffsets[idxSrc];
             sIndexSizes[idxDst] = sIndexSizes[idxSrc];
-            sIndexTypes[idxDst] = (byte) (sIndexTypes[idxDst] & -129);
+            sIndexTypes[idxDst] = (byte) (sIndexTypes[idxDst] & ~RES_FLAG_EXTERNAL);
             srcStart++;
             dstStart++;
         }
