@@ -747,7 +747,7 @@ public final class GCanvas {
 			return 0;
 		}
 		long v = (long) a << 10;
-		long r = (long) Math.sqrt((double) v);
+		long r = (long) Math.sqrt(v);
 		while (r * r > v) {
 			r--;
 		}
@@ -806,14 +806,14 @@ public final class GCanvas {
 		long len2 = dx * dx + dy * dy;
 		long t = ax * dx + ay * dy;
 		if (len2 == 0 || t <= 0) {
-			return (int) Math.sqrt((double) (ax * ax + ay * ay));
+			return (int) Math.sqrt(ax * ax + ay * ay);
 		}
 		if (t >= len2) {
 			long bx = px - x2;
 			long by = py - y2;
-			return (int) Math.sqrt((double) (bx * bx + by * by));
+			return (int) Math.sqrt(bx * bx + by * by);
 		}
-		return (int) (Math.abs(ax * dy - ay * dx) / Math.sqrt((double) len2));
+		return (int) (Math.abs(ax * dy - ay * dx) / Math.sqrt(len2));
 	}
 
 	/** v wrapped into [min, max), negative v included. */
