@@ -192,7 +192,6 @@ public class Tinlet extends BRPlatformMIDlet
 				if (winMobEventParams[0] == WINMOB_MSG_KEYDOWN)
 				{
 					long wparam = winMobEventParams[1];
-					long lparam = winMobEventParams[2];
 
 					// 0x41 to 0x5A is 'A' to 'Z', so the sum below equals wparam; letters and
 					// digits reach the canvas unchanged.
@@ -228,7 +227,6 @@ public class Tinlet extends BRPlatformMIDlet
 				else if (winMobEventParams[0] == WINMOB_MSG_KEYUP)
 				{
 					long wparam = winMobEventParams[1];
-					long lparam = winMobEventParams[2];
 
 					if (wparam >= 0x41 && wparam <= 0x5a)
 					{
