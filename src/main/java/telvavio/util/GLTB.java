@@ -168,9 +168,9 @@ public class GLTB {
     /// Returns the number of bytes that make up the packed integer starting at index,
     /// or 0 if the first byte is not a valid lead byte
     /// </summary>
-    public static int packedBinGetIncrement(byte[] JavaByte, int index)
+    public static int packedBinGetIncrement(byte[] bytes, int index)
     {
-        int currByte = JavaByte[index] & 0xff;
+        int currByte = bytes[index] & 0xff;
         
         if ((currByte & 0x80) == 0)
         {
@@ -197,10 +197,10 @@ public class GLTB {
     }
 
     // get an integer from PBIN B/C java can only read bytes
-    public static int packedBinGetValue(byte[] JavaBytes, int index) {
+    public static int packedBinGetValue(byte[] bytes, int index) {
         int value = 0;
         
-        int firstByte = JavaBytes[index] & 0xff;
+        int firstByte = bytes[index] & 0xff;
         
         //one byte
         if ((firstByte & 0x80) == 0)
@@ -215,7 +215,7 @@ public class GLTB {
         //two bytes
         else if ((firstByte & 0xC0) == 0x80)
         {
-            value = ((firstByte & 0x1f) << 8) | (JavaBytes[index + 1] & 0xff);
+            value = ((firstByte & 0x1f) << 8) | (bytes[index + 1] & 0xff);
             // The 13-bit payload is sign-extended by hand. For example, bytes 0xA0 0x00 decode to
             // -8192.
             if ((firstByte & 0x20) > 0)
@@ -224,7 +224,7 @@ public class GLTB {
         //three bytes
         else if ((firstByte & 0xE0) == 0xC0)
         {
-            value = ((firstByte & 0x0f) << 16) | (JavaBytes[index + 1] & 0xff ) << 8 | (JavaBytes[index + 2] & 0xff);
+            value = ((firstByte & 0x0f) << 16) | (bytes[index + 1] & 0xff ) << 8 | (bytes[index + 2] & 0xff);
             // The 20-bit payload uses the same sign extension, with bit 4 of the lead byte as the
             // sign.
             if ((firstByte & 0x10) > 0)
@@ -233,7 +233,7 @@ public class GLTB {
         //four bytes
         else if ((firstByte & 0xF0) == 0xE0)
         {
-            value = ((firstByte & 0x07) << 24) | (JavaBytes[index + 1] & 0xff) << 16 | (JavaBytes[index + 2] & 0xff) << 8 | (JavaBytes[index + 3] & 0xff);
+            value = ((firstByte & 0x07) << 24) | (bytes[index + 1] & 0xff) << 16 | (bytes[index + 2] & 0xff) << 8 | (bytes[index + 3] & 0xff);
             // The 27-bit payload takes its sign from bit 3 of the lead byte.
             if ((firstByte & 0x08) > 0)
                 value = -((value ^ 0x7ffffff) + 1);
@@ -242,7 +242,7 @@ public class GLTB {
         else if ((firstByte & 0xF0) == 0xF0)
         {
             // All four following bytes form the value, and the lead byte contributes only bit 3.
-            value = (JavaBytes[index + 1] & 0xff) << 24 | (JavaBytes[index + 2] & 0xff) << 16 | (JavaBytes[index + 3] & 0xff) << 8 | (JavaBytes[index + 4] & 0xff);
+            value = (bytes[index + 1] & 0xff) << 24 | (bytes[index + 2] & 0xff) << 16 | (bytes[index + 3] & 0xff) << 8 | (bytes[index + 4] & 0xff);
             if ((firstByte & 0x08) > 0)
                 value = -((value ^ 0xfffffff) + 1);
         }
