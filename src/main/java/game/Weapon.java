@@ -129,7 +129,7 @@ public class Weapon {
 			ballisticshell_update();
 			break;
 		case 5:
-			compound_udpate();
+			compound_update();
 			break;
 		case 6:
 			roller_update();
@@ -760,7 +760,7 @@ public class Weapon {
 		power = newpower;
 	}
 
-	public void compound_udpate() {
+	public void compound_update() {
 		// Groups fire on frames 0, delay, 2*delay and so on. With delay 10 and 3 groups, shots
 		// leave on frames 0, 10 and 20.
 		if (frameCount++ % delayBetweenGroups == 0) {
