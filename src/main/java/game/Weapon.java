@@ -884,15 +884,13 @@ public class Weapon {
 		case 0:
 		{
 			weapon.ballisticshell_init(image, maxdamage, blastradius);
-			int dirtClodsIndex = base+10;
-			int dirtClodsValue = dict[dirtClodsIndex];
+			int dirtClodsValue = dict[base+Weapons.WEAPON_DIRT_CLODS];
 			if (dirtClodsValue != -1) {
 				weapon.dirtClods = dirtClodsValue;
 			}
-			dirtClodsValue = base+18;
-			dirtClodsValue = dict[dirtClodsValue];	
-			if (dirtClodsValue != -1) {
-				weapon.createDirt = dirtClodsValue == 1;
+			int createDirtValue = dict[base+18];
+			if (createDirtValue != -1) {
+				weapon.createDirt = createDirtValue == 1;
 			}
 			break;
 		}		
@@ -901,40 +899,33 @@ public class Weapon {
 			break;
 		case 2:
 		{
-			int submunitionIndex = base+13;
-			int submunition = dict[submunitionIndex];
-			int count = dict[base+6];
+			int submunition = dict[base+Weapons.WEAPON_SUBMUNITION];
+			int count = dict[base+Weapons.WEAPON_COUNT];
 			weapon.clusterbomb_init(submunition, count, image);
-			count = base+14;
-			int apexFuse = dict[count];
+			int apexFuse = dict[base+Weapons.WEAPON_APEX_FUSE];
 			if (apexFuse != -1) {
 				weapon.apexFuse = apexFuse == 1;
 			}
-			count = base+15;
-			int delayFuse = dict[count];
+			int delayFuse = dict[base+Weapons.WEAPON_DELAY_FUSE];
 			if (delayFuse != -1) {
 				weapon.delayFuse = delayFuse;
 			}
-			count = base+16;
-			int burstPowerXValue = dict[count];
+			int burstPowerXValue = dict[base+Weapons.WEAPON_BURST_POWER];
 			if (burstPowerXValue != -1) {
 				weapon.burstPowerX = burstPowerXValue;
 			}
-			count = base+17;
-			burstPowerXValue = dict[count];
-			if (burstPowerXValue != -1) {
-				weapon.burstPowerY = burstPowerXValue;
+			int burstPowerYValue = dict[base+Weapons.WEAPON_BURST_POWER_Y];
+			if (burstPowerYValue != -1) {
+				weapon.burstPowerY = burstPowerYValue;
 			}
 			break;
 		}
 		case 3:
 		{
-			int submunitionIndex = base+13;
-			int submunition = dict[submunitionIndex];
-			int count = dict[base+6];
+			int submunition = dict[base+Weapons.WEAPON_SUBMUNITION];
+			int count = dict[base+Weapons.WEAPON_COUNT];
 			weapon.groundburst_init(submunition, count, image);
-			count = base+16;
-			int burstPower = dict[count];
+			int burstPower = dict[base+Weapons.WEAPON_BURST_POWER];
 			if (burstPower != -1) {
 				weapon.burstPower = burstPower;
 			}
@@ -944,8 +935,7 @@ public class Weapon {
 		case 4:
 		{
 			weapon.ballisticshell_init(image,maxdamage,blastradius);
-			int createDirtIndex = base+18;
-			int createDirtValue = dict[createDirtIndex];
+			int createDirtValue = dict[base+18];
 			if (createDirtValue != -1) {
 				weapon.createDirt = createDirtValue==1;
 			}
@@ -971,15 +961,13 @@ public class Weapon {
 		case 6:
 		{
 			weapon.ballisticshell_init(image, maxdamage, blastradius);
-			int dirtClodsIndex = base+10;
-			int dirtClodsValue = dict[dirtClodsIndex];
+			int dirtClodsValue = dict[base+Weapons.WEAPON_DIRT_CLODS];
 			if (dirtClodsValue != -1) {
 				weapon.dirtClods = dirtClodsValue;
 			}
-			dirtClodsValue = base+18;
-			dirtClodsValue = dict[dirtClodsValue];	
-			if (dirtClodsValue != -1) {
-				weapon.createDirt = dirtClodsValue == 1;
+			int createDirtValue = dict[base+18];
+			if (createDirtValue != -1) {
+				weapon.createDirt = createDirtValue == 1;
 			}
 		}
 			break;
@@ -1037,8 +1025,7 @@ public class Weapon {
 			weapon.dirtClods = dirtClodsValue;
 		}
 		
-		int launchSoundValue = base+9;
-		launchSoundValue = dict[launchSoundValue];
+		int launchSoundValue = dict[base+Weapons.WEAPON_LAUNCH_SOUND];
 		if (launchSoundValue != -1) {
 			weapon.mLaunchSound = launchSoundValue;
 		} else {
