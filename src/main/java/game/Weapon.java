@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import telvavio.GCanvas;
 import telvavio.RM;
+import telvavio.Res;
 import telvavio.math3d.Point2D;
 
 public class Weapon {
@@ -54,10 +55,10 @@ public class Weapon {
 	
 	public void fire(int _x, int _y, int _angle, int _power) {
 		switch (mType) {
-		case 2: // cluster bomb
+		case Weapons.WEAPONTYPE_CLUSTER_BOMB:
 			clusterbomb_fire(_x,_y,_angle,_power);
 			break;
-		case 5: // compound
+		case Weapons.WEAPONTYPE_MACHINE_GUN: // compound
 			compound_fire(_x,_y,_angle,_power);
 			break;
 		default:
@@ -113,31 +114,31 @@ public class Weapon {
 	
 	public void update() {
 		switch (mType) {
-		case 0:
+		case Weapons.WEAPONTYPE_SHELL:
 			ballisticshell_update();
 			break;
-		case 1:
+		case Weapons.WEAPONTYPE_NUKE:
 			nuke_update();
 			break;
-		case 2:
+		case Weapons.WEAPONTYPE_CLUSTER_BOMB:
 			clusterbomb_update();
 			break;
-		case 3:
+		case Weapons.WEAPONTYPE_GROUND_BURST:
 			clusterbomb_update();
 			break;
-		case 4:
+		case Weapons.WEAPONTYPE_SKYLANCE:
 			ballisticshell_update();
 			break;
-		case 5:
+		case Weapons.WEAPONTYPE_MACHINE_GUN:
 			compound_update();
 			break;
-		case 6:
+		case Weapons.WEAPONTYPE_ROLLER:
 			roller_update();
 			break;
-		case 7:
+		case Weapons.WEAPONTYPE_ROLLER_BALL:
 			rollerball_update();
 			break;
-		case 8:
+		case Weapons.WEAPONTYPE_PENETRATOR:
 			ballisticshell_update();
 			break;
 		default:
@@ -174,7 +175,7 @@ public class Weapon {
 	 * flag is set.
 	 */
 	public boolean isFinished() {
-		if (mType == 5)
+		if (mType == Weapons.WEAPONTYPE_MACHINE_GUN)
 			return compound_isFinished();
 		
 		return ballisticshell_isFinished();
@@ -182,31 +183,31 @@ public class Weapon {
 
 	public void explode() {
 		switch (mType) {
-		case 0:
+		case Weapons.WEAPONTYPE_SHELL:
 			ballisticshell_explode();
 			break;
-		case 1:
+		case Weapons.WEAPONTYPE_NUKE:
 			nuke_explode();
 			break;
-		case 2:
+		case Weapons.WEAPONTYPE_CLUSTER_BOMB:
 			clusterbomb_explode();
 			break;
-		case 3:
+		case Weapons.WEAPONTYPE_GROUND_BURST:
 			groundburst_explode();
 			break;
-		case 4:
+		case Weapons.WEAPONTYPE_SKYLANCE:
 			skylance_explode();
 			break;
-		case 5:
+		case Weapons.WEAPONTYPE_MACHINE_GUN:
 			// A compound weapon never explodes itself; its spawned shots do.
 			break;
-		case 6:
+		case Weapons.WEAPONTYPE_ROLLER:
 			roller_explode();
 			break;
-		case 7:
+		case Weapons.WEAPONTYPE_ROLLER_BALL:
 			ballisticshell_explode();
 			break;
-		case 8:
+		case Weapons.WEAPONTYPE_PENETRATOR:
 			ballisticshell_explode();
 			break;
 		default:
@@ -219,21 +220,21 @@ public class Weapon {
 		switch (mType) {
 		default:
 			break;
-		case 0:
-		case 1:
-		case 2:
-		case 3:
-		case 6:
-		case 7:
+		case Weapons.WEAPONTYPE_SHELL:
+		case Weapons.WEAPONTYPE_NUKE:
+		case Weapons.WEAPONTYPE_CLUSTER_BOMB:
+		case Weapons.WEAPONTYPE_GROUND_BURST:
+		case Weapons.WEAPONTYPE_ROLLER:
+		case Weapons.WEAPONTYPE_ROLLER_BALL:
 			ballisticshell_applyDamage();
 			break;
-		case 4:
+		case Weapons.WEAPONTYPE_SKYLANCE:
 			skylance_applyDamage();
 			break;
-		case 5:
+		case Weapons.WEAPONTYPE_MACHINE_GUN:
 			weapon_applyDamage();
 			break;
-		case 8:
+		case Weapons.WEAPONTYPE_PENETRATOR:
 			kineticweapon_applyDamage();
 			break;
 		}
@@ -283,28 +284,28 @@ public class Weapon {
 
 	public void render(Graphics g) {
 		switch (mType) {
-		case 0:
+		case Weapons.WEAPONTYPE_SHELL:
 			ballisticshell_render(g);
 			break;
-		case 2:
+		case Weapons.WEAPONTYPE_CLUSTER_BOMB:
 			ballisticshell_render(g);
 			break;
-		case 3:
+		case Weapons.WEAPONTYPE_GROUND_BURST:
 			ballisticshell_render(g);
 			break;
-		case 1:
+		case Weapons.WEAPONTYPE_NUKE:
 			ballisticshell_render(g);
 			break;
-		case 4:
+		case Weapons.WEAPONTYPE_SKYLANCE:
 			ballisticshell_render(g);
 			break;
-		case 6:
+		case Weapons.WEAPONTYPE_ROLLER:
 			ballisticshell_render(g);
 			break;
-		case 7:
+		case Weapons.WEAPONTYPE_ROLLER_BALL:
 			rollerball_render(g);
 			break;
-		case 8:
+		case Weapons.WEAPONTYPE_PENETRATOR:
 			ballisticshell_render(g);
 			break;
 		default:
@@ -314,13 +315,13 @@ public class Weapon {
 
 	public void renderExplosion(Graphics g) {
 		switch (mType) {
-		case 4:
+		case Weapons.WEAPONTYPE_SKYLANCE:
 			skylance_renderExplosion(g);
 			break;
-		case 0:
-		case 8:
-		case 6:
-		case 7:
+		case Weapons.WEAPONTYPE_SHELL:
+		case Weapons.WEAPONTYPE_PENETRATOR:
+		case Weapons.WEAPONTYPE_ROLLER:
+		case Weapons.WEAPONTYPE_ROLLER_BALL:
 			ballisticshell_renderExplosion(g);
 			break;
 };
@@ -339,7 +340,7 @@ public class Weapon {
 		scorchWidth = 512;
 		
 		
-		dirtClods = RM.getValue(160, 44, 10); // dirt clods
+		dirtClods = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DEFAULT_SHELL, Weapons.WEAPON_DIRT_CLODS);
 		
 		 dirtRed = 32;
 		 dirtGreen = 32;
@@ -352,7 +353,7 @@ public class Weapon {
 		for (int t = 0; t < mSmokePuffs.length; t+=SMOKE_NUM_FIELDS) {
 			mSmokePuffs[t+SMOKE_STATE] = -1;
 		}
-		mExplosionSound = RM.getValue(160, 44, 8); // explosion sound
+		mExplosionSound = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DEFAULT_SHELL, Weapons.WEAPON_EXPLOSION_SOUND);
 	}
 
 	public boolean ballisticshell_isFinished() {
@@ -374,7 +375,7 @@ public class Weapon {
 				// The frame counter is static, so all shells share it.
 				if (ballisticshell_render_frames >= 2 && yv < 0) {
 					// rule 4: smoke trails
-					if (Game.instance.getRuleValueInt(4) == 1) {
+					if (Game.instance.getRuleValueInt(Rules.RULES_WEAPON_SMOKE) == 1) {
 						ballisticshell_render_frames = 0;
 						smoke_add(x,y);
 					}
@@ -451,14 +452,14 @@ public class Weapon {
 					currentRadius = 0;
 					// Dirt removal and damage happen once, on the frame the blast reaches full
 					// size, because finished is set above.
-					if (mType == 4) {
+					if (mType == Weapons.WEAPONTYPE_SKYLANCE) {
 						skylance_destroyDirt();
 					} else {
 						ballisticshell_destroyDirt();
 					}
 					applyDamage();
 					// rule 3: dirt clods
-					if (Game.instance.getRuleValueInt(3) == 1) {
+					if (Game.instance.getRuleValueInt(Rules.RULES_DIRT_CLODS) == 1) {
 						for (int i = 0; i < dirtClods; i++) {
 							int theta = GCanvas.getRandom(0, 1024);
 							// Clods spawn at a random angle and distance inside the blast circle.
@@ -493,7 +494,7 @@ public class Weapon {
 		if (!exploding) {
 			exploding = true;
 			if (mExplosionSound != -1) {
-				Game.instance.sfxPlayLogicSound(mExplosionSound, 1);
+				Game.instance.sfxPlayLogicSound(mExplosionSound, Game.SFX_CATEGORY_EXPLOSION);
 			}
 			 
 			// The visible blast starts at half radius, and the initial crater is cut at that size
@@ -516,7 +517,7 @@ public class Weapon {
 		
 		// The roller spawns a separate ball weapon, built from weapon id 39, that carries its own
 		// damage, radius, clods and dirt settings.
-		Weapon ball = weapons_createWeapon(39);
+		Weapon ball = weapons_createWeapon(Weapons.WEAPON_ROLLER_BALL);
 		ball.maxDamage = maxDamage;
 		ball.blastRadius = blastRadius;
 		ball.dirtClods = dirtClods;
@@ -638,11 +639,11 @@ public class Weapon {
 		ballisticshell_init(spriteId,0,0);
 		submunitionType = _submunitiontype;
 		submunitionCount = _submunitioncount;
-		delayFuse = RM.getValue(160, 46, 15);
-		apexFuse  = RM.getValue(160, 46, 14) == 1;
-		burstPowerX = RM.getValue(160, 46, 16);
-		burstPowerY = RM.getValue(160, 46, 17);
-		mExplosionSound = RM.getValue(160, 46, 8);
+		delayFuse = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DEFAULT_CLUSTER_BOMB, Weapons.WEAPON_DELAY_FUSE);
+		apexFuse  = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DEFAULT_CLUSTER_BOMB, Weapons.WEAPON_APEX_FUSE) == 1;
+		burstPowerX = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DEFAULT_CLUSTER_BOMB, Weapons.WEAPON_BURST_POWER);
+		burstPowerY = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DEFAULT_CLUSTER_BOMB, Weapons.WEAPON_BURST_POWER_Y);
+		mExplosionSound = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DEFAULT_CLUSTER_BOMB, Weapons.WEAPON_EXPLOSION_SOUND);
 	}
 
 	public void clusterbomb_fire(int startx, int starty, int newangle, int newpower) {
@@ -652,7 +653,7 @@ public class Weapon {
 	public void clusterbomb_explode() {
 		if (!exploding) {
 			if (mExplosionSound != -1) {
-				Game.instance.sfxPlayLogicSound(mExplosionSound, 1);
+				Game.instance.sfxPlayLogicSound(mExplosionSound, Game.SFX_CATEGORY_EXPLOSION);
 			}
 			exploding = true;
 			int bpx = burstPowerX;
@@ -776,7 +777,7 @@ public class Weapon {
 					shot.source = source;
 					// The launch sound plays once per group, on its first shot.
 					if (i == 0 && mLaunchSound != -1) {
-						Game.instance.sfxPlayLogicSound(mLaunchSound, 0);
+						Game.instance.sfxPlayLogicSound(mLaunchSound, Game.SFX_CATEGORY_WEAPON);
 					}
 				}
 			}
@@ -812,7 +813,7 @@ public class Weapon {
 		if (!exploding) {
 			exploding = true;
 			if (mExplosionSound != -1) {
-				Game.instance.sfxPlayLogicSound(mExplosionSound, 1);
+				Game.instance.sfxPlayLogicSound(mExplosionSound, Game.SFX_CATEGORY_EXPLOSION);
 			}
 			currentRadius = blastRadius / 2;
 		}
@@ -869,19 +870,19 @@ public class Weapon {
 	public static Weapon weapons_createWeapon(int weaponId) {
 		
 		// weapon table: one row per weapon, columns 1 = type, 3 = image, 4 = damage, 5 = blast radius
-		int[] dict = RM.getInts(160);
-		int base  = RM.getWidth(160) * weaponId;
+		int[] dict = RM.getInts(Res.DATA_WEAPONS);
+		int base  = RM.getWidth(Res.DATA_WEAPONS) * weaponId;
 		
-		int image = dict[base+3];
-		int maxdamage = dict[base+4];
-		int blastradius = dict[base+5];
+		int image = dict[base+Weapons.WEAPON_IMAGE];
+		int maxdamage = dict[base+Weapons.WEAPON_DAMAGE];
+		int blastradius = dict[base+Weapons.WEAPON_BLAST_RADIUS];
 		// Blast radii are stored in hundredths; -1 is kept as the unset marker.
 		if (blastradius != -1) blastradius /= 100;
 		Weapon weapon;
-		int type = dict[base+1];
+		int type = dict[base+Weapons.WEAPON_TYPE];
 		weapon = new Weapon(weaponId, type);
 		switch (type) {
-		case 0:
+		case Weapons.WEAPONTYPE_SHELL:
 		{
 			weapon.ballisticshell_init(image, maxdamage, blastradius);
 			int dirtClodsValue = dict[base+Weapons.WEAPON_DIRT_CLODS];
@@ -894,10 +895,10 @@ public class Weapon {
 			}
 			break;
 		}		
-		case 1:
+		case Weapons.WEAPONTYPE_NUKE:
 			weapon.nuke_init(image, maxdamage, blastradius);
 			break;
-		case 2:
+		case Weapons.WEAPONTYPE_CLUSTER_BOMB:
 		{
 			int submunition = dict[base+Weapons.WEAPON_SUBMUNITION];
 			int count = dict[base+Weapons.WEAPON_COUNT];
@@ -920,7 +921,7 @@ public class Weapon {
 			}
 			break;
 		}
-		case 3:
+		case Weapons.WEAPONTYPE_GROUND_BURST:
 		{
 			int submunition = dict[base+Weapons.WEAPON_SUBMUNITION];
 			int count = dict[base+Weapons.WEAPON_COUNT];
@@ -932,7 +933,7 @@ public class Weapon {
 			
 		}
 			break;
-		case 4:
+		case Weapons.WEAPONTYPE_SKYLANCE:
 		{
 			weapon.ballisticshell_init(image,maxdamage,blastradius);
 			int createDirtValue = dict[base+18];
@@ -941,24 +942,24 @@ public class Weapon {
 			}
 		}
 			break;
-		case 5:
+		case Weapons.WEAPONTYPE_MACHINE_GUN:
 		{
-			int munition = dict[base+13];
-			int groups = dict[base+20];
-			int shotsPerGroup = dict[base+21];
-			int delayBetweenGroups = dict[base+22];
+			int munition = dict[base+Weapons.WEAPON_SUBMUNITION];
+			int groups = dict[base+Weapons.WEAPON_GROUPS];
+			int shotsPerGroup = dict[base+Weapons.WEAPON_SHOTS_PER_GROUP];
+			int delayBetweenGroups = dict[base+Weapons.WEAPON_DELAY_BETWEEN_GROUPS];
 			weapon.compound_init(munition, groups, shotsPerGroup, delayBetweenGroups);
-			int angleVariance = dict[base+23];
+			int angleVariance = dict[base+Weapons.WEAPON_ANGLE_VARIANCE];
 			if (angleVariance != -1) {
 				weapon.angleVariance = angleVariance;
 			}
-			int powerVariance = dict[base+24];
+			int powerVariance = dict[base+Weapons.WEAPON_POWER_VARIANCE];
 			if (powerVariance != -1) {
 				weapon.powerVariance = powerVariance;
 			}
 		}
 			break;
-		case 6:
+		case Weapons.WEAPONTYPE_ROLLER:
 		{
 			weapon.ballisticshell_init(image, maxdamage, blastradius);
 			int dirtClodsValue = dict[base+Weapons.WEAPON_DIRT_CLODS];
@@ -971,56 +972,56 @@ public class Weapon {
 			}
 		}
 			break;
-		case 7:
+		case Weapons.WEAPONTYPE_ROLLER_BALL:
 			weapon.ballisticshell_init(image,1,1);
 			break;
-		case 8:
+		case Weapons.WEAPONTYPE_PENETRATOR:
 		{
 			weapon.ballisticshell_init(image, maxdamage, 1024);
-			int dirtClodsValue = dict[base+10];
+			int dirtClodsValue = dict[base+Weapons.WEAPON_DIRT_CLODS];
 			if (dirtClodsValue != -1) {
 				weapon.dirtClods = dirtClodsValue;
 			}
 		}
 			break;
-		case 11:
+		case Weapons.WEAPONTYPE_TANKDEATH:
 		{
 			weapon.ballisticshell_init(image, maxdamage, blastradius);
-			weapon.dirtClods = dict[base+10];
-			weapon.mExplosionSound = dict[base+8];
+			weapon.dirtClods = dict[base+Weapons.WEAPON_DIRT_CLODS];
+			weapon.mExplosionSound = dict[base+Weapons.WEAPON_EXPLOSION_SOUND];
 			// Types 11 and 12 behave as ballistic shells after setup, so their runtime type
 			// becomes 0.
-			weapon.mType = 0;
+			weapon.mType = Weapons.WEAPONTYPE_SHELL;
 		}
 			break;
-		case 12:
+		case Weapons.WEAPONTYPE_TITLESHOT:
 		{
 			weapon.ballisticshell_init(image, maxdamage, blastradius);
-			weapon.dirtClods = dict[base+10];
-			weapon.mExplosionSound = dict[base+8];
-			weapon.smokeEnabled = dict[base+11] == 1;
-			weapon.mLaunchSound = dict[base+9];
-			weapon.mType = 0;
+			weapon.dirtClods = dict[base+Weapons.WEAPON_DIRT_CLODS];
+			weapon.mExplosionSound = dict[base+Weapons.WEAPON_EXPLOSION_SOUND];
+			weapon.smokeEnabled = dict[base+Weapons.WEAPON_SMOKE_ENABLED] == 1;
+			weapon.mLaunchSound = dict[base+Weapons.WEAPON_LAUNCH_SOUND];
+			weapon.mType = Weapons.WEAPONTYPE_SHELL;
 		}
 			break;
 		default:
 			// Unknown types fall back to a standard shell with fixed radius 10 and damage 1024.
 			blastradius = 10;
 			weapon.ballisticshell_init(image, 1024, blastradius);
-			weapon.mType = 0;
-			weapon.mName = 40;
-			weapon.dirtClods = RM.getValue(160, 40, 10);
+			weapon.mType = Weapons.WEAPONTYPE_SHELL;
+			weapon.mName = Weapons.WEAPON_DUD;
+			weapon.dirtClods = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DUD, Weapons.WEAPON_DIRT_CLODS);
 			break;
 		}
 		
 		// These table overrides run after the per-type setup and apply to every type, replacing
 		// any values that setup chose.
-		int smokeValue = dict[base+11];
+		int smokeValue = dict[base+Weapons.WEAPON_SMOKE_ENABLED];
 		if (smokeValue != -1) {
 			weapon.smokeEnabled = smokeValue == 1;
 		}
 		
-		int dirtClodsValue = dict[base+10];
+		int dirtClodsValue = dict[base+Weapons.WEAPON_DIRT_CLODS];
 		if (dirtClodsValue != -1) {
 			weapon.dirtClods = dirtClodsValue;
 		}
@@ -1030,10 +1031,10 @@ public class Weapon {
 			weapon.mLaunchSound = launchSoundValue;
 		} else {
 			// With no launch sound in the row, the default comes from row 44.
-			weapon.mLaunchSound = RM.getValue(160, 44, 9);
+			weapon.mLaunchSound = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DEFAULT_SHELL, Weapons.WEAPON_LAUNCH_SOUND);
 		}
 		
-		int explosionSoundValue = dict[base+8];
+		int explosionSoundValue = dict[base+Weapons.WEAPON_EXPLOSION_SOUND];
 		if (explosionSoundValue != -1) {
 			weapon.mExplosionSound = explosionSoundValue;
 		}
