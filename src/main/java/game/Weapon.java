@@ -10,7 +10,7 @@ import telvavio.Res;
 import telvavio.math3d.Point2D;
 
 public class Weapon {
-	private int mName, mType;
+	private int mWeaponId, mType;
 	public Tank source;
 	public GameSprite sprite;
 	//flight data
@@ -36,14 +36,14 @@ public class Weapon {
 	public int mLaunchSound;
 	public int angleStep, explosionRotation;
 	
-	public Weapon(int name, int type) {
+	public Weapon(int weaponId, int type) {
 		// A value of -1 means unset: there is no submunition, no delay fuse, and duration is
 		// counted up from -1.
 		submunitionType = -1;
 		submunitionCount = 0;
 		delayFuse = -1;
 		duration = -1;
-		mName = name;
+		mWeaponId = weaponId;
 		mType = type;
 	}
 	
@@ -1009,7 +1009,7 @@ public class Weapon {
 			blastradius = 10;
 			weapon.ballisticshell_init(image, 1024, blastradius);
 			weapon.mType = Weapons.WEAPONTYPE_SHELL;
-			weapon.mName = Weapons.WEAPON_DUD;
+			weapon.mWeaponId = Weapons.WEAPON_DUD;
 			weapon.dirtClods = RM.getValue(Res.DATA_WEAPONS, Weapons.WEAPON_DUD, Weapons.WEAPON_DIRT_CLODS);
 			break;
 		}
