@@ -1,12 +1,14 @@
 package game;
 
 import game.dirtfield.DirtFieldBase;
+import game.sprites.SpriteIndicatorFrames;
 
 import javax.microedition.lcdui.Graphics;
 
 import telvavio.GCanvas;
 import telvavio.RM;
 import telvavio.Res;
+import telvavio.Sprites;
 import telvavio.math3d.Point2D;
 
 public class Weapon {
@@ -363,7 +365,7 @@ public class Weapon {
 	public void ballisticshell_render(Graphics g) {
 		for (int t = 0; t < mSmokePuffs.length; t+=SMOKE_NUM_FIELDS) {
 			if (mSmokePuffs[t+SMOKE_STATE] != -1) {
-				GCanvas.drawSprite(g, 7, Game.instance.logicalToScreenX(mSmokePuffs[t+SMOKE_X]), Game.instance.logicalToScreenY(mSmokePuffs[t+SMOKE_Y]), mSmokePuffs[t+SMOKE_FRAME]);
+				GCanvas.drawSprite(g, Sprites.SPRITE_SMOKE, Game.instance.logicalToScreenX(mSmokePuffs[t+SMOKE_X]), Game.instance.logicalToScreenY(mSmokePuffs[t+SMOKE_Y]), mSmokePuffs[t+SMOKE_FRAME]);
 			}
 		}
 		if (exploding) {
@@ -386,7 +388,7 @@ public class Weapon {
 				int screenY = Game.instance.logicalToScreenY(y);
 				if (screenY < Game.instance.viewportGetTop()) {
 					// shell is above the viewport: draw an indicator at the top edge
-					GCanvas.drawSprite(g, 5, Game.instance.logicalToScreenX(x), Game.instance.viewportGetTop(), (yv > 0) ? 0 : 1);
+					GCanvas.drawSprite(g, Sprites.SPRITE_INDICATOR, Game.instance.logicalToScreenX(x), Game.instance.viewportGetTop(), (yv > 0) ? SpriteIndicatorFrames.DOWN : SpriteIndicatorFrames.UP);
 				} else {
 					// A zero horizontal velocity draws the sprite unrotated. Otherwise the sprite
 					// is rotated to the flight direction.
