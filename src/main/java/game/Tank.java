@@ -153,17 +153,17 @@ public class Tank {
 	public int getBarrelX() {
 
 		int a = barrel.angle;
-		int refx = -Game.instance.currentDirtField().dirtFieldToLogicalY(Game.instance.spriteRenderer().getRefY(barrel.id));
+		int refy = -Game.instance.currentDirtField().dirtFieldToLogicalY(Game.instance.spriteRenderer().getRefY(barrel.id));
 
-		return body.x + ((Game.fastSin(a) * (barrel.logicalHeight + refx)) >> 10);
+		return body.x + ((Game.fastSin(a) * (barrel.logicalHeight + refy)) >> 10);
 	}
 
 	public int getBarrelY() {
 
 		int a = barrel.angle;
-		int refx = -Game.instance.currentDirtField().dirtFieldToLogicalY(Game.instance.spriteRenderer().getRefY(barrel.id));
+		int refy = -Game.instance.currentDirtField().dirtFieldToLogicalY(Game.instance.spriteRenderer().getRefY(barrel.id));
 
-		return body.y - ((Game.fastCos(a) * (barrel.logicalHeight + refx)) >> 10);
+		return body.y - ((Game.fastCos(a) * (barrel.logicalHeight + refy)) >> 10);
 	}
 
 	public Tank() {
@@ -883,9 +883,9 @@ public class Tank {
 			int killQuotesCount = RM.getValue(162, tankid, 3/* RES_QUOTE_KILL_COUNT */);
 			int deathQuotesCount = RM.getValue(162, tankid, 4/* RES_QUOTE_DEATH_COUNT */);
 
-			int buffer = RM.getValue(162, tankid, 0/* RES_QUOTE_RESID */);
+			int nameId = RM.getValue(162, tankid, 0/* RES_QUOTE_RESID */);
 
-			shotQuotesStart = buffer + 1;
+			shotQuotesStart = nameId + 1;
 			shotQuotesEnd = shotQuotesStart + shotQuotesCount;
 
 			killQuotesStart = shotQuotesEnd;
@@ -923,7 +923,7 @@ public class Tank {
 
 	public void renderHealth(Graphics g) {
 
-		final int HEALTH_BAR_WITH = 20;
+		final int HEALTH_BAR_WIDTH = 20;
 		final int HEALTH_BAR_HEIGHT = 2;
 		final int HEALTH_BAR_OFFSET = 20;
 
@@ -931,7 +931,7 @@ public class Tank {
 
 		// Bar width is scaled against the starting health from rule 1. For example, 50 of 100
 		// gives 10 of 20 px.
-		int displayHealth = (health * HEALTH_BAR_WITH) / Game.instance.getRuleValueInt(1);
+		int displayHealth = (health * HEALTH_BAR_WIDTH) / Game.instance.getRuleValueInt(1);
 
 		int _x = f.logicalToScreenX(x);
 		int _y = f.logicalToScreenY(y) - HEALTH_BAR_OFFSET;
@@ -942,10 +942,10 @@ public class Tank {
 			_y += (HEALTH_BAR_OFFSET / 2) + HEALTH_BAR_OFFSET;
 
 		g.setColor(0x000000);
-		g.fillRect(_x - (HEALTH_BAR_WITH >> 1), _y, HEALTH_BAR_WITH, HEALTH_BAR_HEIGHT);
+		g.fillRect(_x - (HEALTH_BAR_WIDTH >> 1), _y, HEALTH_BAR_WIDTH, HEALTH_BAR_HEIGHT);
 
 		g.setColor(0xcc1919);
-		g.fillRect(_x - (HEALTH_BAR_WITH >> 1), _y, displayHealth, HEALTH_BAR_HEIGHT);
+		g.fillRect(_x - (HEALTH_BAR_WIDTH >> 1), _y, displayHealth, HEALTH_BAR_HEIGHT);
 	}
 
 	public void renderNameTag(Graphics g) {
@@ -957,10 +957,10 @@ public class Tank {
 		int _x = f.logicalToScreenX(x);
 		int _y = f.logicalToScreenY(y);
 
-		int f1 = 1;
+		int font = 1;
 
-		int nameWidth = GCanvas.getStringWidth(name, f1);
-		int nameHeight = GCanvas.getFontHeight(f1);
+		int nameWidth = GCanvas.getStringWidth(name, font);
+		int nameHeight = GCanvas.getFontHeight(font);
 
 		int textBoxWidth = nameWidth + 6;
 		int textBoxHeight = nameHeight + 4;
@@ -985,7 +985,7 @@ public class Tank {
 		g.setColor(textContainerStrokeColor);
 		g.drawRect(tlx, tly, textBoxWidth, textBoxHeight);
 
-		GCanvas.drawString(g, f1, name, _x, _y, Graphics.VCENTER | Graphics.HCENTER);
+		GCanvas.drawString(g, font, name, _x, _y, Graphics.VCENTER | Graphics.HCENTER);
 	}
 
 	public boolean showActiveBadge() {
@@ -1038,19 +1038,19 @@ public class Tank {
 	}
 
 	public void renderPostChrome(Graphics g) {
-		Game g1 = Game.instance;
+		Game game = Game.instance;
 		if (health > 0) {
 			if (healthVisible)
 				renderHealth(g);
 			if (showActiveBadge()) {
 				renderNameTag(g);
-				g1.quote_active(this);
+				game.quote_active(this);
 			} else {
-				g1.quote_active(this);
+				game.quote_active(this);
 			}
 		} else {
 			// check if we need to show death quote
-			g1.quote_active(this);
+			game.quote_active(this);
 		}
 	}
 
@@ -1311,13 +1311,13 @@ public class Tank {
 				int numAffordables = 0;
 				int t;
 				int price = 0;
-				int mMenuMinWeapon;
-				int mMenuMaxWeapon;
+				int minWeapon;
+				int maxWeapon;
 
-				mMenuMinWeapon = Game.instance.getRuleValueInt(16);
-				mMenuMaxWeapon = Game.instance.getRuleValueInt(17);
+				minWeapon = Game.instance.getRuleValueInt(16);
+				maxWeapon = Game.instance.getRuleValueInt(17);
 
-				for (t = mMenuMinWeapon; t <= mMenuMaxWeapon; ++t) {
+				for (t = minWeapon; t <= maxWeapon; ++t) {
 
 					price = RM.getValue(160, t, 2/* RES_WEAPON_PRICE */);
 
