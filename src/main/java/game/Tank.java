@@ -1,11 +1,13 @@
 package game;
 
 import game.dirtfield.DirtFieldBase;
+import game.render2d.RSprites;
 
 import javax.microedition.lcdui.Graphics;
 
 import telvavio.GCanvas;
 import telvavio.RM;
+import telvavio.Res;
 
 /**
  * One player's tank. Positions are logical coordinates with the origin at the bottom centre of the
@@ -201,7 +203,7 @@ public class Tank {
 		// Cash is paid only for health actually removed. With 30 health left and 50 damage, 30
 		// points are paid, multiplied by rule 13.
 		if (source != this && source != null) {
-			source.cash += Math.min(health, dmg) * Game.instance.getRuleValueInt(13);
+			source.cash += Math.min(health, dmg) * Game.instance.getRuleValueInt(Rules.RULES_CASH_PER_DAMAGE);
 		}
 		health -= dmg;
 
@@ -213,7 +215,7 @@ public class Tank {
 			if (source != this && source != null) {
 
 				source.kills += 1;
-				source.cash += Game.instance.getRuleValueInt(12);
+				source.cash += Game.instance.getRuleValueInt(Rules.RULES_CASH_PER_KILL);
 
 				if (source.killQuotesStart != -1) {
 					if (!Game.instance.quote_active(this)) {
@@ -239,7 +241,7 @@ public class Tank {
 		}
 
 		// show death weapon
-		death = Weapon.weapons_createWeapon(42);
+		death = Weapon.weapons_createWeapon(Weapons.WEAPON_TANK_DEATH);
 		death.x = x;
 		death.y = y - (body.logicalHeight / 2);
 		death.explode();
@@ -285,7 +287,7 @@ public class Tank {
 		/*
 		 * set current tank health
 		 */
-		setHealth(Game.instance.getRuleValueInt(1));
+		setHealth(Game.instance.getRuleValueInt(Rules.RULES_TANK_HEALTH));
 
 		Game.instance.quote_reset(this);
 
@@ -301,8 +303,8 @@ public class Tank {
 		for (int i = 0; i < mWeapons.length; i++) {
 			// Refills the fuel weapon (41) from rule 14 at the start of each round. If the tank
 			// holds no fuel slot, none is added here.
-			if (mWeapons[i] == 41) {
-				mWeaponCounts[i] = Game.instance.getRuleValueInt(14);
+			if (mWeapons[i] == Weapons.WEAPON_FUEL) {
+				mWeaponCounts[i] = Game.instance.getRuleValueInt(Rules.RULES_FUEL);
 				break;
 			}
 		}
@@ -327,9 +329,9 @@ public class Tank {
 		/*
 		 * set infinite ammount of free weapons
 		 */
-		for (weapon = Game.instance.getRuleValueInt(16); weapon <= Game.instance.getRuleValueInt(17); weapon++) {
+		for (weapon = Game.instance.getRuleValueInt(Rules.RULES_WEAPONS_START); weapon <= Game.instance.getRuleValueInt(Rules.RULES_WEAPONS_END); weapon++) {
 
-			price = RM.getValue(160, weapon, 2/* RES_WEAPON_PRICE */);
+			price = RM.getValue(Res.DATA_WEAPONS, weapon, Weapons.WEAPON_PRICE);
 
 			if (price == 0) {
 
@@ -343,11 +345,11 @@ public class Tank {
 		/*
 		 * set amount of fuel to the rule value if fuel is enabled
 		 */
-		weapon = Game.instance.getRuleValueInt(14);
+		weapon = Game.instance.getRuleValueInt(Rules.RULES_FUEL);
 		if (weapon > 0) {
 
 			int freeSlot = getFreeWeaponSlot();
-			mWeapons[freeSlot] = 41;
+			mWeapons[freeSlot] = Weapons.WEAPON_FUEL;
 			mWeaponCounts[freeSlot] = weapon;
 		}
 
@@ -369,7 +371,7 @@ public class Tank {
 		if (g.quote_active(this))
 			return;
 		// cpu tanks only talk when the quote rule is enabled
-		if (controller == TANKCONTROL_CPU && g.getRuleValueInt(6) != 1)
+		if (controller == TANKCONTROL_CPU && g.getRuleValueInt(Rules.RULES_TALKING_CPUS) != 1)
 			return;
 
 		if (RM.isVarText(textid)) {
@@ -704,7 +706,7 @@ public class Tank {
 		// randomize current weapon
 		do {
 			selectedWeapon = getRandomWeapon();
-		} while (mWeapons[selectedWeapon] == 41);
+		} while (mWeapons[selectedWeapon] == Weapons.WEAPON_FUEL);
 
 		fireWithPower(power);
 		mCpuShot = true;
@@ -752,8 +754,8 @@ public class Tank {
 		 * set tank instance config
 		 */
 		setStyle(GCanvas.getRandom(0, 4));
-		setHealth(Game.instance.getRuleValueInt(1));
-		cash = Game.instance.getRuleValueInt(9);
+		setHealth(Game.instance.getRuleValueInt(Rules.RULES_TANK_HEALTH));
+		cash = Game.instance.getRuleValueInt(Rules.RULES_STARTING_CASH);
 		wins = 0;
 		kills = 0;
 
@@ -786,26 +788,26 @@ public class Tank {
 		switch (style) {
 
 		case 0:
-			body = new GameSprite(0);
-			barrel = new GameSprite(1);
+			body = new GameSprite(RSprites.RSPRITE_TANK_M1A2);
+			barrel = new GameSprite(RSprites.RSPRITE_TANK_M1A2_BARREL);
 			barrelAnchorX = (body.logicalWidth * 18) / 100;
 			barrelAnchorY = (body.logicalHeight * -70) / 100;
 			break;
 		case 1:
-			body = new GameSprite(2);
-			barrel = new GameSprite(3);
+			body = new GameSprite(RSprites.RSPRITE_TANK_PANZER);
+			barrel = new GameSprite(RSprites.RSPRITE_TANK_PANZER_BARREL);
 			barrelAnchorX = (body.logicalWidth * 12) / 100;
 			barrelAnchorY = (body.logicalHeight * -80) / 100;
 			break;
 		case 2:
-			body = new GameSprite(4);
-			barrel = new GameSprite(5);
+			body = new GameSprite(RSprites.RSPRITE_TANK_CRUSADER);
+			barrel = new GameSprite(RSprites.RSPRITE_TANK_CRUSADER_BARREL);
 			barrelAnchorX = (body.logicalWidth * 12) / 100;
 			barrelAnchorY = (body.logicalHeight * -80) / 100;
 			break;
 		case 3:
-			body = new GameSprite(6);
-			barrel = new GameSprite(7);
+			body = new GameSprite(RSprites.RSPRITE_TANK_CUSTOM);
+			barrel = new GameSprite(RSprites.RSPRITE_TANK_CUSTOM_BARREL);
 			barrelAnchorX = (body.logicalWidth * 12) / 100;
 			barrelAnchorY = (body.logicalHeight * -80) / 100;
 			break;
@@ -879,11 +881,11 @@ public class Tank {
 			deathQuotesEnd = deathQuotesStart = killQuotesEnd = killQuotesStart = shotQuotesEnd = shotQuotesStart = -1;
 		} else {
 
-			int shotQuotesCount = RM.getValue(162, tankid, 2/* RES_QUOTE_SHOT_COUNT */);
-			int killQuotesCount = RM.getValue(162, tankid, 3/* RES_QUOTE_KILL_COUNT */);
-			int deathQuotesCount = RM.getValue(162, tankid, 4/* RES_QUOTE_DEATH_COUNT */);
+			int shotQuotesCount = RM.getValue(Res.DATA_TANKS, tankid, Tanks.TANK_SHOT_PHRASE_COUNT);
+			int killQuotesCount = RM.getValue(Res.DATA_TANKS, tankid, Tanks.TANK_KILL_PHRASE_COUNT);
+			int deathQuotesCount = RM.getValue(Res.DATA_TANKS, tankid, Tanks.TANK_DEATH_PHRASE_COUNT);
 
-			int nameId = RM.getValue(162, tankid, 0/* RES_QUOTE_RESID */);
+			int nameId = RM.getValue(Res.DATA_TANKS, tankid, Tanks.TANK_NAME);
 
 			shotQuotesStart = nameId + 1;
 			shotQuotesEnd = shotQuotesStart + shotQuotesCount;
@@ -931,7 +933,7 @@ public class Tank {
 
 		// Bar width is scaled against the starting health from rule 1. For example, 50 of 100
 		// gives 10 of 20 px.
-		int displayHealth = (health * HEALTH_BAR_WIDTH) / Game.instance.getRuleValueInt(1);
+		int displayHealth = (health * HEALTH_BAR_WIDTH) / Game.instance.getRuleValueInt(Rules.RULES_TANK_HEALTH);
 
 		int _x = f.logicalToScreenX(x);
 		int _y = f.logicalToScreenY(y) - HEALTH_BAR_OFFSET;
@@ -979,7 +981,7 @@ public class Tank {
 		g.setColor(textContainerColor);
 		int tlx = _x - (nameWidth >> 1) - 3;
 		int tly = _y - (nameHeight >> 1) - 2;
-		GCanvas.fillRectWithImage(g, 154, tlx, tly, tlx + textBoxWidth, tly + textBoxHeight);
+		GCanvas.fillRectWithImage(g, Res.IMG_POPUP_BACKGROUND, tlx, tly, tlx + textBoxWidth, tly + textBoxHeight);
 
 		// border textbox
 		g.setColor(textContainerStrokeColor);
@@ -1109,7 +1111,7 @@ public class Tank {
 
 		w.fire(bx, by, a, power);
 
-		g.sfxPlayLogicSound(w.mLaunchSound, 0);
+		g.sfxPlayLogicSound(w.mLaunchSound, Game.SFX_CATEGORY_WEAPON);
 
 		// if weapon type is finite (needs ammo) then decrease the ammo by one
 		int ammo = mWeaponCounts[selectedWeapon];
@@ -1298,7 +1300,7 @@ public class Tank {
 			if (player == null)
 				continue;
 
-			if (player.controller != 1)
+			if (player.controller != TANKCONTROL_CPU)
 				continue;
 
 			// Each pass collects at most five affordable, non-free weapons, always starting from
@@ -1314,12 +1316,12 @@ public class Tank {
 				int minWeapon;
 				int maxWeapon;
 
-				minWeapon = Game.instance.getRuleValueInt(16);
-				maxWeapon = Game.instance.getRuleValueInt(17);
+				minWeapon = Game.instance.getRuleValueInt(Rules.RULES_WEAPONS_START);
+				maxWeapon = Game.instance.getRuleValueInt(Rules.RULES_WEAPONS_END);
 
 				for (t = minWeapon; t <= maxWeapon; ++t) {
 
-					price = RM.getValue(160, t, 2/* RES_WEAPON_PRICE */);
+					price = RM.getValue(Res.DATA_WEAPONS, t, Weapons.WEAPON_PRICE);
 
 					if ((price <= player.cash) && (price > 0)) {
 						affordables[numAffordables++] = t;
@@ -1340,11 +1342,11 @@ public class Tank {
 	}
 
 	public int getWeaponPrice(int weaponid) {
-		if (weaponid == 41)
+		if (weaponid == Weapons.WEAPON_FUEL)
 			return -1;
-		if (weaponid == 40)
+		if (weaponid == Weapons.WEAPON_DUD)
 			return -1;
-		return RM.getValue(160, weaponid, 2/* RES_WEAPON_PRICE */);
+		return RM.getValue(Res.DATA_WEAPONS, weaponid, Weapons.WEAPON_PRICE);
 	}
 
 	public void titlescreentank_init() {
@@ -1364,7 +1366,7 @@ public class Tank {
 		 */
 		int freeSlot = getFreeWeaponSlot();
 
-		mWeapons[freeSlot] = 43;
+		mWeapons[freeSlot] = Weapons.WEAPON_TITLE_SHOT;
 		mWeaponCounts[freeSlot] = -1;
 
 		selectedWeapon = freeSlot;
