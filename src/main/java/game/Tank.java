@@ -1142,8 +1142,8 @@ public class Tank {
 
 		int a = barrel.angle;
 
-		long Vx = ((long) Game.fastSin(a) * (long) power) >> 10;
-		long Vy = (-(long) Game.fastCos(a) * (long) power) >> 10;
+		long Vx = ((long) Game.fastSin(a) * power) >> 10;
+		long Vy = (-(long) Game.fastCos(a) * power) >> 10;
 
 		// initial position
 		px = bx;
