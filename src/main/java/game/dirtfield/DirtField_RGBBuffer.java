@@ -1,11 +1,13 @@
 package game.dirtfield;
 
 import game.Game;
+import game.Rules;
 
 import javax.microedition.lcdui.Graphics;
 
 import telvavio.GCanvas;
 import telvavio.RM;
+import telvavio.Res;
 import telvavio.math3d.AutoBezier;
 import telvavio.math3d.Point2D;
 
@@ -29,7 +31,7 @@ public class DirtField_RGBBuffer extends DirtFieldBase {
             // branch keeps the old arrays.
             if(!reset) {
                 mField = new int[width*height];
-                mWallTexture = 20;
+                mWallTexture = Res.IMG_DIRT;
                 mScanHeight = new short[mPixelWidth];
             }
         } else {
@@ -152,7 +154,7 @@ public class DirtField_RGBBuffer extends DirtFieldBase {
         int x = 0;
         int y = 0;
         int pieces = spline.getNumSegments();
-        mGroundTexture = GCanvas.getRandom(Game.instance.getRuleValueInt(20), Game.instance.getRuleValueInt(21));
+        mGroundTexture = GCanvas.getRandom(Game.instance.getRuleValueInt(Rules.RULES_FIRST_GROUND), Game.instance.getRuleValueInt(Rules.RULES_LAST_GROUND));
 
         int tex_width = RM.getWidth(mGroundTexture);
         int tex_height = RM.getHeight(mGroundTexture);
