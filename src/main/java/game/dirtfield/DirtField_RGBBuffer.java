@@ -50,22 +50,20 @@ public class DirtField_RGBBuffer extends DirtFieldBase {
     public void addClodAtColumn(int column_index, int r, int g, int b) {
         if(column_index >= 0 && column_index < mPixelWidth) {
             int y = 0;
-            x: {
-                int left = getCachedGroundLevelForColumn(column_index-1);
-                int mid = getCachedGroundLevelForColumn(column_index);
-                int right = getCachedGroundLevelForColumn(column_index+1);
-                // The clod settles on a higher neighbouring column (a smaller ground level) when
-                // there is one, with ties going to the left. It lands one row above that column's
-                // ground level.
-                if(left > mid && left >= right) {
-                    column_index--;
-                    y = left - 1;
-                } else if(right > mid && right >= left) {
-                    column_index++;
-                    y = right-1;
-                } else {
-                    y = mid - 1;
-                }
+            int left = getCachedGroundLevelForColumn(column_index-1);
+            int mid = getCachedGroundLevelForColumn(column_index);
+            int right = getCachedGroundLevelForColumn(column_index+1);
+            // The clod settles on a higher neighbouring column (a smaller ground level) when
+            // there is one, with ties going to the left. It lands one row above that column's
+            // ground level.
+            if(left > mid && left >= right) {
+                column_index--;
+                y = left - 1;
+            } else if(right > mid && right >= left) {
+                column_index++;
+                y = right-1;
+            } else {
+                y = mid - 1;
             }
             // A ground level of 0 gives y = -1; the clod is then dropped.
             if(y >= 0) { // falls out of screen: no ground accumulation
@@ -491,31 +489,29 @@ public class DirtField_RGBBuffer extends DirtFieldBase {
             int i = mhy*mPixelWidth + x;
             int yoff = mPixelWidth;
 
-            y: {
-                for(int y = mhy; y >= 0; y--) {
-                    boolean is_empty = (buffer[i]&ALPHA_MASK) == 0;
+            for(int y = mhy; y >= 0; y--) {
+                boolean is_empty = (buffer[i]&ALPHA_MASK) == 0;
 
-                    // A solid pixel above an empty one moves down one row per update call.
-                    // Scanning bottom-up means each pixel moves at most one row per frame.
-                    if(!is_empty && in_freefall) { // falling
-                        buffer[i+yoff] = buffer[i];
-                        buffer[i] = 0;
-                        min_y = Math.min(min_y, y);
-                        max_y = Math.max(max_y, y+1);
-                        moved_anchor |= true;
-                    } else {
-                        // When the scan enters a gap and the pixel below is solid, or the gap is
-                        // at the bottom row, the cached height is lowered to this row.
-                        if(is_empty && !in_freefall) { // piece was just dropped
-                            if(y == mPixelHeight-1 || ((buffer[i+yoff]&ALPHA_MASK) != 0)) { // hit bottom
-                                mCachedHeights[x] = (short) y; // record where last solid point is
-                                update_required = true;
-                            }
+                // A solid pixel above an empty one moves down one row per update call.
+                // Scanning bottom-up means each pixel moves at most one row per frame.
+                if(!is_empty && in_freefall) { // falling
+                    buffer[i+yoff] = buffer[i];
+                    buffer[i] = 0;
+                    min_y = Math.min(min_y, y);
+                    max_y = Math.max(max_y, y+1);
+                    moved_anchor = true;
+                } else {
+                    // When the scan enters a gap and the pixel below is solid, or the gap is
+                    // at the bottom row, the cached height is lowered to this row.
+                    if(is_empty && !in_freefall) { // piece was just dropped
+                        if(y == mPixelHeight-1 || ((buffer[i+yoff]&ALPHA_MASK) != 0)) { // hit bottom
+                            mCachedHeights[x] = (short) y; // record where last solid point is
+                            update_required = true;
                         }
-                        in_freefall = is_empty;
                     }
-                    i -= yoff;
+                    in_freefall = is_empty;
                 }
+                i -= yoff;
             }
 
             // A column that moved nothing is marked settled (-1), so later calls skip it and
