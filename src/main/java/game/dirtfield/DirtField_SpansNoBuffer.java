@@ -46,8 +46,8 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		}
 
 		// We expand to the next width that's a multiple of 5 (5 is the span width).
-		int scaledWidth = pixelwidth / 5;
-		if(pixelwidth % 5 != 0) {
+		int scaledWidth = pixelwidth / SPAN_WIDTH;
+		if(pixelwidth % SPAN_WIDTH != 0) {
 			scaledWidth += 1;
 		}
 
@@ -97,7 +97,7 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		int endY = Math.min(mPixelHeight - 1, y + radius);
 
 		// Steps one column per iteration; each column is sampled only at its left pixel xl.
-		for(int xl=startX; xl<=endX; xl+=5) {
+		for(int xl=startX; xl<=endX; xl+=SPAN_WIDTH) {
 			int spanStart = -1;
 			int spanEnd = -1;
 			for(int yl=endY; yl>=startY; yl--) {
@@ -116,11 +116,11 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 					}
 					spanEnd = yl;
 					// Any value other than -1 marks the column as not yet settled for isReady.
-					mScanHeight[xl/5] = 1; // Stuff in the column
+					mScanHeight[xl/SPAN_WIDTH] = 1; // Stuff in the column
 				}
 			}
 			if(spanStart != -1 && spanEnd != -1) {
-				addSpan(xl/5, spanStart, spanEnd, COLOR_DIRT);
+				addSpan(xl/SPAN_WIDTH, spanStart, spanEnd, COLOR_DIRT);
 			}
 		}
 
@@ -204,8 +204,8 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		int startY = 0;
 		int endY = mPixelHeight - 1;
 
-		for(int xl=startX; xl<=endX; xl+=5) {
-			addSpan(xl/5, startY, endY, COLOR_DIRT);
+		for(int xl=startX; xl<=endX; xl+=SPAN_WIDTH) {
+			addSpan(xl/SPAN_WIDTH, startY, endY, COLOR_DIRT);
 		}
 
 		setDirty(true);
@@ -224,7 +224,7 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		int startY = Math.max(0, y - radius2) ;
 		int endY = Math.min(mPixelHeight - 1, y + radius2);
 
-		for(int xl=startX; xl<=endX; xl+=5) {
+		for(int xl=startX; xl<=endX; xl+=SPAN_WIDTH) {
 			boolean scanHeightUpdated = false;
 			int bottom = -1;
 			int top = -1;
@@ -246,14 +246,14 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 						scanHeightUpdated = true;
 						// bottom is the first hit while scanning upward, so it is the lowest pixel
 						// in the crater for this column.
-						mScanHeight[xl / 5] = (short) Math.max(mScanHeight[xl / 5], yl);
+						mScanHeight[xl / SPAN_WIDTH] = (short) Math.max(mScanHeight[xl / SPAN_WIDTH], yl);
 					}
 				}
 			}
 			
 			// If the circle missed this column, bottom and top stay -1 and deleteSpan gets (-1,
 			// -1).
-			deleteSpan(xl/5, bottom, top);
+			deleteSpan(xl/SPAN_WIDTH, bottom, top);
 		}
 	}
 
@@ -269,29 +269,29 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		int endY = mPixelHeight - 1;
 
 		// We need to update mScanHeight as well
-		for(int xl=startX; xl<=endX; xl+=5) {
+		for(int xl=startX; xl<=endX; xl+=SPAN_WIDTH) {
 			// Marks the column as changed for isReady.
-			mScanHeight[xl / 5] = -1;
-			deleteSpan(xl/5, startY, endY);
+			mScanHeight[xl / SPAN_WIDTH] = -1;
+			deleteSpan(xl/SPAN_WIDTH, startY, endY);
 		}
 	}
 
 	public int getGroundLevelForColumn(int x) {
 		int[] field = mField;
 		if(x >= 0 && x < mPixelWidth) {
-			x = 9 * (x / 5);
+			x = NUM_FIELDS * (x / SPAN_WIDTH);
 			int value = -1;
 			int previous = -1;
 			// Walks the spans from the bottom up while each one touches the one below; the first
 			// gap stops the walk, so the top of the lowest connected stack counts as ground.
-			for(int t = 0; t < 9; t += 3) {
-				if(field[x + t + 0] != -1) {
-					if(t > 0 && previous != -1 && field[x + t + 1] != field[x + previous + 0] - 1) {
+			for(int t = 0; t < NUM_FIELDS; t += SPAN_FIELDS) {
+				if(field[x + t + SPAN_START] != -1) {
+					if(t > 0 && previous != -1 && field[x + t + SPAN_END] != field[x + previous + SPAN_START] - 1) {
 						// We've got a second span that's separated from the first span. So we return the top of the first span.
-						value = field[x + previous + 0];
+						value = field[x + previous + SPAN_START];
 						break;
-					} else if(field[x + t + 0] != -1) {
-						value = field[x + t + 0];
+					} else if(field[x + t + SPAN_START] != -1) {
+						value = field[x + t + SPAN_START];
 						previous = t;
 					}
 				}
@@ -310,7 +310,7 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 	public boolean isReady() {
 		for(int t=0; t<mPixelWidth; ++t) {
 			// Every pixel of a column checks the same entry, so each column is tested five times.
-			if(mScanHeight[t / 5] != -1) {
+			if(mScanHeight[t / SPAN_WIDTH] != -1) {
 				return false;
 			}
 		}
@@ -330,12 +330,12 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		}
 
 		if(x >= 0 && x < mPixelWidth) {
-			x = 9 * (x / 5);
+			x = NUM_FIELDS * (x / SPAN_WIDTH);
 			int[] field = mField;
-			for(int t = 0; t < 9; t += 3) {
-				if(field[x + t + 0] != -1) {
-					if(y >= field[x + t + 0]) {
-						if(y <= field[x + t + 1]) {
+			for(int t = 0; t < NUM_FIELDS; t += SPAN_FIELDS) {
+				if(field[x + t + SPAN_START] != -1) {
+					if(y >= field[x + t + SPAN_START]) {
+						if(y <= field[x + t + SPAN_END]) {
 							return true;
 						}
 					}
@@ -368,7 +368,7 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		int base = (x / SPAN_WIDTH) * NUM_FIELDS;
 		int fraction = x % SPAN_WIDTH;
 		// w + fraction covers the extra partial column at the right edge.
-		for(int tx = 0; tx < w + fraction; tx += 5) {
+		for(int tx = 0; tx < w + fraction; tx += SPAN_WIDTH) {
 			int subbase = 0;
 			for(int i = 0; i < NUM_SPANS; ++i, subbase += (SPAN_FIELDS)) {
 				int ty = field[base + subbase + SPAN_START];
@@ -404,7 +404,7 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		int api = 0;
 		// One pass moves each span that has room down by one pixel; it is called repeatedly until
 		// nothing moves.
-		for(int t=0; t<mPixelWidth; t+=5, ++api, base += 9) {
+		for(int t=0; t<mPixelWidth; t+=SPAN_WIDTH, ++api, base += NUM_FIELDS) {
 			// Update current scan height
 			int sh = mPixelHeight - 1;
 			int prev = -1;
@@ -440,7 +440,7 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 					prev = i * SPAN_FIELDS;
 
 					// Process cache heights
-					if(mCachedHeights[api] == (short) -1) {
+					if(mCachedHeights[api] == -1) {
 						mCachedHeights[api] = (short)(mPixelHeight);
 					}
 				}
@@ -472,8 +472,8 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 
 	public void clear() {
 		int[] field = mField;
-		for(int t = 0; t < ((mPixelWidth / 5) * 9); t += 9) {
-			for(int t2 = 0; t2 < NUM_FIELDS; t2 += 3) {
+		for(int t = 0; t < ((mPixelWidth / SPAN_WIDTH) * NUM_FIELDS); t += NUM_FIELDS) {
+			for(int t2 = 0; t2 < NUM_FIELDS; t2 += SPAN_FIELDS) {
 				field[t + t2 + SPAN_START] = -1;
 				field[t + t2 + SPAN_END] = -1;
 				field[t + t2 + SPAN_COLOR] = -1;
@@ -492,7 +492,7 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 			end = temp;
 		}
 
-		for(int t2 = 0; t2 < NUM_FIELDS; t2 += 3) {
+		for(int t2 = 0; t2 < NUM_FIELDS; t2 += SPAN_FIELDS) {
 			if(field[x + t2 + SPAN_START] != -1) {
 				// The hole covers the whole span, so the span is dropped.
 				if(start <= field[x + t2 + SPAN_START] && end >= field[x + t2 + SPAN_END]) {
@@ -503,16 +503,16 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 				// slot and the later slots shift up. With only 3 slots the highest span is lost.
 				if(start > field[x + t2 + SPAN_START] && end < field[x + t2 + SPAN_END]) {
 					// Push every span up, top slot first, so none is overwritten before it moves
-					for(int t3 = NUM_FIELDS - 3; t3 > t2; t3 -= 3) {
+					for(int t3 = NUM_FIELDS - SPAN_FIELDS; t3 > t2; t3 -= SPAN_FIELDS) {
 						// Copy prev span to current span
-						if(t3 == t2 + 3) {
+						if(t3 == t2 + SPAN_FIELDS) {
 							field[x + t3 + SPAN_START] = field[x + t2 + SPAN_START];
 							field[x + t3 + SPAN_END] = start;
 						} else {
-							field[x + t3 + SPAN_START] = field[x + (t3 - 3) + SPAN_START];
-							field[x + t3 + SPAN_END] = field[x + (t3 - 3) + SPAN_END];
+							field[x + t3 + SPAN_START] = field[x + (t3 - SPAN_FIELDS) + SPAN_START];
+							field[x + t3 + SPAN_END] = field[x + (t3 - SPAN_FIELDS) + SPAN_END];
 						}
-						field[x + t3 + SPAN_COLOR] = field[x + (t3 - 3) + SPAN_COLOR];
+						field[x + t3 + SPAN_COLOR] = field[x + (t3 - SPAN_FIELDS) + SPAN_COLOR];
 					}
 					// The span that stays keeps the part starting at the hole's end.
 					field[x + t2 + SPAN_START] = end;
@@ -585,9 +585,9 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 				}
 
 				// The patch is already in use, so we need to skip it and move it up
-				if(t2 == NUM_FIELDS - SPAN_FIELDS && t2 > SPAN_FIELDS - 1 && field[x + (t2 - 3) + SPAN_START] != -1) {
-					final int diff = field[x + t2 + SPAN_END] - field[x + (t2 - 3) + SPAN_END];
-					field[x + (t2 - 3) + SPAN_START] = field[x + t2 + SPAN_START] + diff;
+				if(t2 == NUM_FIELDS - SPAN_FIELDS && t2 > SPAN_FIELDS - 1 && field[x + (t2 - SPAN_FIELDS) + SPAN_START] != -1) {
+					final int diff = field[x + t2 + SPAN_END] - field[x + (t2 - SPAN_FIELDS) + SPAN_END];
+					field[x + (t2 - SPAN_FIELDS) + SPAN_START] = field[x + t2 + SPAN_START] + diff;
 					field[x + t2 + SPAN_START] = -1;
 					index = t2;
 				}
@@ -618,7 +618,7 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 
 	public void setViewTopLeft(int x, int y) {
 		// The extra 5 pixels keep the partial column that render draws past w inside mField.
-		x = GCanvas.clamp(x, 0, mPixelWidth - Game.instance.viewportGetWidth() - 5);
+		x = GCanvas.clamp(x, 0, mPixelWidth - Game.instance.viewportGetWidth() - SPAN_WIDTH);
 		y = GCanvas.clamp(y, 0, mPixelHeight - Game.instance.viewportGetHeight());
 		if(x != mViewX || y != mViewY) {
 			setDirty(true);
@@ -628,14 +628,14 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 	}
 
 	public void initCachedHeights() {
-		for(int t = 0; t < mPixelWidth; t += 5) {
-			mCachedHeights[t / 5] = (short) getGroundLevelForColumn(t);
+		for(int t = 0; t < mPixelWidth; t += SPAN_WIDTH) {
+			mCachedHeights[t / SPAN_WIDTH] = (short) getGroundLevelForColumn(t);
 		}
 	}
 
 	public int getCachedGroundLevelForColumn(int x) {
 		if(x >= 0 && x < mPixelWidth) {
-			return mCachedHeights[x / 5];
+			return mCachedHeights[x / SPAN_WIDTH];
 		}
 		return 0;
 	}
