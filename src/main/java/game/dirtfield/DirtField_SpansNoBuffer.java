@@ -463,10 +463,6 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 			setDirty(true);
 		}
 
-		if(rebuild) {
-			setDirty(true);
-		}
-
 		return rebuild;
 	}
 
