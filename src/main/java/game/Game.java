@@ -2,6 +2,7 @@ package game;
 
 import game.dirtfield.DirtFieldBase;
 import game.dirtfield.DirtField_RGBBuffer;
+import game.render2d.RSprites;
 
 import handson.Handson;
 
@@ -13,6 +14,7 @@ import telvavio.IGame;
 import telvavio.ISoundTB;
 import telvavio.Menu;
 import telvavio.RM;
+import telvavio.Res;
 import telvavio.math3d.Point2D;
 import telvavio.render2d.sprites.ISpriteRenderer;
 import telvavio.render2d.sprites.midp10.SpriteRenderer;
@@ -76,7 +78,7 @@ public class Game implements IGame {
 		mMenuDirtFieldScrollX = 1;
 
 		mSpriteRenderer = new SpriteRenderer();
-		mSpriteRenderer.init(159);
+		mSpriteRenderer.init(Res.DATA_RSPRITES);
 
 		checkForSaveGame();
 		eaglview_goToTitleScreen();
@@ -594,17 +596,17 @@ public class Game implements IGame {
 
 			int priceFont = 1;
 			int weaponIndex = -1;
-			int firstWeapon = instance.getRuleValueInt(16);
-			int lastWeapon = instance.getRuleValueInt(17);
+			int firstWeapon = instance.getRuleValueInt(Rules.RULES_WEAPONS_START);
+			int lastWeapon = instance.getRuleValueInt(Rules.RULES_WEAPONS_END);
 			String realUntruncatedString = RM.t(Menu.getMenuItemCaption(Menu.getCurrentMenu(), Menu.sCurrentDrawnItem));
 			for (int t = firstWeapon; t <= lastWeapon; t++) {
-				if (RM.t(RM.getValue(160, t, 0)).equals(realUntruncatedString)) {
+				if (RM.t(RM.getValue(Res.DATA_WEAPONS, t, Weapons.WEAPON_NAME)).equals(realUntruncatedString)) {
 					weaponIndex = t;
 					break;
 				}
 			}
 
-			int price = RM.getValue(160, weaponIndex, 2);
+			int price = RM.getValue(Res.DATA_WEAPONS, weaponIndex, Weapons.WEAPON_PRICE);
 			String buyPrice = String.valueOf(price);
 			// (price * 768) >> 10 is about 0.75
 			String sellPrice = String.valueOf((price * 768L) >> 10);
@@ -629,7 +631,7 @@ public class Game implements IGame {
 
 			// Compares text ids, not strings, to decide whether this row is the selected one. The
 			// selected row also records the weapon that later buy and sell actions use.
-			boolean isSelected = Menu.getMenuItemCaption(18, Menu.getSelection()) == RM.getValue(160, weaponIndex, 0);
+			boolean isSelected = Menu.getMenuItemCaption(18, Menu.getSelection()) == RM.getValue(Res.DATA_WEAPONS, weaponIndex, Weapons.WEAPON_NAME);
 
 			// background
 			g.setColor(COLOR_BAR);
@@ -695,10 +697,10 @@ public class Game implements IGame {
 		Tank currentTank = gamestate_players[mShopCurrentTank];
 
 		int weaponIndex = -1;
-		int firstWeapon = instance.getRuleValueInt(16);
-		int lastWeapon = instance.getRuleValueInt(17);
+		int firstWeapon = instance.getRuleValueInt(Rules.RULES_WEAPONS_START);
+		int lastWeapon = instance.getRuleValueInt(Rules.RULES_WEAPONS_END);
 		for (int t = firstWeapon; t <= lastWeapon; t++) {
-			if (RM.t(RM.getValue(160, t, 0)).equals(text)) {
+			if (RM.t(RM.getValue(Res.DATA_WEAPONS, t, Weapons.WEAPON_NAME)).equals(text)) {
 				weaponIndex = t;
 				break;
 			}
@@ -708,7 +710,7 @@ public class Game implements IGame {
 
 		final int buyButtonHeight = GCanvas.getSpriteHeight(2);
 
-		int price = RM.getValue(160, weaponIndex, 2);
+		int price = RM.getValue(Res.DATA_WEAPONS, weaponIndex, Weapons.WEAPON_PRICE);
 		String buyPrice = String.valueOf(price);
 		// (price * 768) >> 10 is about 0.75
 		String sellPrice = String.valueOf((price * 768L) >> 10);
@@ -731,7 +733,7 @@ public class Game implements IGame {
 
 		final int LEFT_RIGHT_MARGIN = 4;
 
-		boolean isSelected = Menu.getMenuItemCaption(18, Menu.getSelection()) == RM.getValue(160, weaponIndex, 0);
+		boolean isSelected = Menu.getMenuItemCaption(18, Menu.getSelection()) == RM.getValue(Res.DATA_WEAPONS, weaponIndex, Weapons.WEAPON_NAME);
 
 		// second line - number of weapons
 		int centerX = g.getClipX() + (g.getClipWidth() >> 1);
@@ -762,7 +764,7 @@ public class Game implements IGame {
 			g.fillRect(g.getClipX(), y + 1, g.getClipWidth(), lineHeight - 2);
 
 			// draw separator
-			int numWeapons = getRuleValueInt(17) - getRuleValueInt(16);
+			int numWeapons = getRuleValueInt(Rules.RULES_WEAPONS_END) - getRuleValueInt(Rules.RULES_WEAPONS_START);
 			final int itemShade = (Menu.sCurrentDrawnItem * 128) / numWeapons;
 			// Alternating dark greens separate unselected rows.
 			int color = (Menu.sCurrentDrawnItem % 2) == 0 ? 0x00004000 : 0x00002000;
@@ -1118,15 +1120,15 @@ public class Game implements IGame {
 	 * because only a strictly greater price moves aside.
 	 */
 	private void buildSortedWeaponList() {
-		int w1 = getRuleValueInt(16);
-		int w2 = getRuleValueInt(17);
+		int w1 = getRuleValueInt(Rules.RULES_WEAPONS_START);
+		int w2 = getRuleValueInt(Rules.RULES_WEAPONS_END);
 		int len = w2 - w1 + 1;
 
 		mSortedWeapons = new int[len];
 		mSortedWeaponPrices = new int[len];
 
 		for (int t = w1; t <= w2; t++) {
-			int price = RM.getValue(160, t, 2);
+			int price = RM.getValue(Res.DATA_WEAPONS, t, Weapons.WEAPON_PRICE);
 			if (price > 0) {
 				for (int i = 0; i < mSortedWeaponPrices.length; i++) {
 					// insert at idx
@@ -1193,7 +1195,7 @@ public class Game implements IGame {
 
 				for (int t = 0; t < mSortedWeapons.length; t++) {
 					if (mSortedWeaponPrices[t] > 0) {
-						Menu.addMenuItem(18, RM.getValue(160, mSortedWeapons[t], 0), 0, -1, -1);
+						Menu.addMenuItem(18, RM.getValue(Res.DATA_WEAPONS, mSortedWeapons[t], Weapons.WEAPON_NAME), 0, -1, -1);
 						mShopMaxPrice = mSortedWeaponPrices[t];
 					} else {
 						break;
@@ -1370,7 +1372,7 @@ public class Game implements IGame {
 		switch (action) {
 		case 25: {
 			// show the info page of the selected weapon
-			int weaponInfo = RM.getValue(160, mShopCurrentItem, 12);
+			int weaponInfo = RM.getValue(Res.DATA_WEAPONS, mShopCurrentItem, Weapons.WEAPON_DESCRIPTION);
 			// -1 in column 12 means the weapon has no own info text, so a generic text is shown.
 			if (weaponInfo == -1) {
 				weaponInfo = 337;
@@ -1660,7 +1662,7 @@ public class Game implements IGame {
 				selectedWeaponAmmo = t.getSelectedWeaponAmmo();
 			}
 
-			weaponString = RM.t(RM.getValue(160, selectedWeaponKey, 0));
+			weaponString = RM.t(RM.getValue(Res.DATA_WEAPONS, selectedWeaponKey, Weapons.WEAPON_NAME));
 			if (!cpuFlag) {
 				// Negative ammo is not shown, and CPU ammo is never shown.
 				if (selectedWeaponAmmo >= 0) {
@@ -1760,7 +1762,7 @@ public class Game implements IGame {
 			if (chrome_drawPlayerControls()) {
 				// Weapon 41 is driven, not fired, so it gets left and right buttons instead of the
 				// fire button.
-				if (gamestate_currentPlayer().getSelectedWeaponKey() == 41) {
+				if (gamestate_currentPlayer().getSelectedWeaponKey() == Weapons.WEAPON_FUEL) {
 					// driving: left/right buttons
 					GCanvas.getSpriteHeight(4);
 					final int sw = GCanvas.getSpriteWidth(4);
@@ -1821,7 +1823,7 @@ public class Game implements IGame {
 				selectedWeaponAmmo = t.getSelectedWeaponAmmo();
 			}
 
-			weaponString = RM.t(RM.getValue(160, selectedWeaponKey, 0));
+			weaponString = RM.t(RM.getValue(Res.DATA_WEAPONS, selectedWeaponKey, Weapons.WEAPON_NAME));
 			if (!cpuFlag) {
 				if (selectedWeaponAmmo >= 0) {
 					weaponString += " X" + String.valueOf(selectedWeaponAmmo);
@@ -1881,7 +1883,7 @@ public class Game implements IGame {
 
 			int wsyl = (pcTx * offset) >> 10;
 
-			String oldWeaponString = RM.t(RM.getValue(160, mOldWeapon, 0));
+			String oldWeaponString = RM.t(RM.getValue(Res.DATA_WEAPONS, mOldWeapon, Weapons.WEAPON_NAME));
 			int oldAmmo = t.getWeaponAmmo(mOldWeapon);
 			if (oldAmmo >= 0) {
 				oldWeaponString += " X" + String.valueOf(oldAmmo);
@@ -2316,7 +2318,7 @@ public class Game implements IGame {
 					if (GCanvas.consumeDOWN()) {
 						gamelayer_nextWeapon();
 					} else {
-						if (tank.getSelectedWeaponKey() == 41) {
+						if (tank.getSelectedWeaponKey() == Weapons.WEAPON_FUEL) {
 							updateDriving(tank);
 						} else {
 							updateAiming(tank);
@@ -2583,7 +2585,7 @@ public class Game implements IGame {
 		// fast forward when only CPU players are left
 		if (gamelayer_cpuSkip && gamelayer_gameInProgress) {
 			if (gamefield_humanPlayers() == 0) {
-				final boolean fastForwardEnabled = (getRuleValueInt(7) == 1);
+				final boolean fastForwardEnabled = (getRuleValueInt(Rules.RULES_FAST_FORWARD) == 1);
 				if (fastForwardEnabled) {
 					int i;
 					for (i = 0; i < 5; i++) {
@@ -2606,7 +2608,7 @@ public class Game implements IGame {
 		// draw angle indicator for human players only
 		if (mInputMode == INPUTMODE_SELECT && gamelayer_acceptShots()) {
 			Tank tank = gamestate_currentPlayer();
-			if (tank.getSelectedWeaponKey() != 41) {
+			if (tank.getSelectedWeaponKey() != Weapons.WEAPON_FUEL) {
 				gamelayer_angleIndicator.render(g, -1);
 
 				final int arrowY = currentDirtField().logicalToScreenY(gamelayer_angleIndicator.y);
@@ -2739,8 +2741,8 @@ public class Game implements IGame {
 				}
 				// add cash for the round
 				tank.cash = tank.cash
-				  + Math.min(getRuleValueInt(9) + (gamestate_round * getRuleValueInt(10)),
-				    getRuleValueInt(11));
+				  + Math.min(getRuleValueInt(Rules.RULES_STARTING_CASH) + (gamestate_round * getRuleValueInt(Rules.RULES_CASH_PER_ROUND_INCREASE)),
+				    getRuleValueInt(Rules.RULES_MAX_CASH_PER_ROUND));
 			}
 		}
 
@@ -3084,7 +3086,7 @@ public class Game implements IGame {
 
 	private void eaglview_startGame(boolean resetLandscape) {
 		// prepare game state
-		gamestate_gravity = (getRuleValueInt(8) * 20) / 100; // 20=100%
+		gamestate_gravity = (getRuleValueInt(Rules.RULES_GRAVITY) * 20) / 100; // 20=100%
 		gamestate_currentPlayerIndex = 0;
 
 		gamestate_turn = 0;
@@ -3185,7 +3187,7 @@ public class Game implements IGame {
 			tank.controller = 0;
 			addObject(gamestate_players, tank);
 
-			tank.cash = getRuleValueInt(9);
+			tank.cash = getRuleValueInt(Rules.RULES_STARTING_CASH);
 			tank.wins = 0;
 			tank.kills = 0;
 			tank.deaths = 0;
@@ -3228,10 +3230,10 @@ public class Game implements IGame {
 	private void newgamepanel_initCpuTank(int index, int tankid) {
 		newgamepanel_cpuTanks[index].init();
 		Tank tank = newgamepanel_cpuTanks[index];
-		tank.setName(RM.getValue(162, tankid, 0));
-		tank.mColorMask = RM.getValue(162, tankid, 5);
+		tank.setName(RM.getValue(Res.DATA_TANKS, tankid, Tanks.TANK_NAME));
+		tank.mColorMask = RM.getValue(Res.DATA_TANKS, tankid, Tanks.TANK_COLOR_MASK);
 		tank.initQuotes(tankid);
-		tank.setStyle(RM.getValue(162, tankid, 1));
+		tank.setStyle(RM.getValue(Res.DATA_TANKS, tankid, Tanks.TANK_STYLE));
 		tank.kills = 0;
 		tank.deaths = 0;
 		tank.wins = 0;
@@ -3241,7 +3243,7 @@ public class Game implements IGame {
 	private void newgamepanel_createAndShuffleCpuTanks() {
 		newgamepanel_createCpuTanks();
 		// Picks 4 distinct rows from the CPU table, so no personality appears twice.
-		int[] tankids = GCanvas.getUniqueRandomValues(0, RM.getHeight(162), 4);
+		int[] tankids = GCanvas.getUniqueRandomValues(0, RM.getHeight(Res.DATA_TANKS), 4);
 		for (int i = 0; i < 4; i++) {
 			newgamepanel_initCpuTank(i, tankids[i]);
 		}
@@ -3258,7 +3260,7 @@ public class Game implements IGame {
 			gamefield_tanks[i] = gamestate_players[i];
 		}
 
-		gamelayer_angleIndicator = new GameSprite(8);
+		gamelayer_angleIndicator = new GameSprite(RSprites.RSPRITE_ARROW);
 		gamelayer_angleIndicator.anchorX = gamelayer_angleIndicator.logicalWidth / 2;
 		gamelayer_angleIndicator.anchorY = gamelayer_angleIndicator.logicalHeight;
 		hudWeaponSetDirty();
@@ -3295,7 +3297,7 @@ public class Game implements IGame {
 		if (!gamefield_dirtField.isEmpty()) {
 			gamefield_reset();
 			// Rule 15 is the percent chance of a spline landscape instead of a file landscape.
-			if (GCanvas.getRandom(0, 100) < getRuleValueInt(15)) {
+			if (GCanvas.getRandom(0, 100) < getRuleValueInt(Rules.RULES_SPLINE_LANDSCAPE_FREQUENCY)) {
 				gamefield_dirtField.createSplineLandscape();
 			} else {
 				gamefield_dirtField.loadLandscapeFromFile(landscape);
@@ -3322,7 +3324,7 @@ public class Game implements IGame {
 			gamefield_tanks[i] = tank;
 		}
 
-		int maxWind = getRuleValueInt(2);
+		int maxWind = getRuleValueInt(Rules.RULES_MAX_WIND);
 		// Random wind up to rule 2 in either direction. The HUD shows it scaled by 10 / 1000000;
 		// the game state keeps it divided by 1000000.
 		gamestate_wind = GCanvas.getRandom(-1024, 1024) * maxWind >> 10;
@@ -3336,11 +3338,11 @@ public class Game implements IGame {
 
 		// If both range rules are -1, no file landscape is chosen. Otherwise it retries until it
 		// picks an image with non-zero size; a draw equal to max + 1 is clamped to max.
-		if (!(getRuleValueInt(18) == -1 && getRuleValueInt(19) == -1)) {
+		if (!(getRuleValueInt(Rules.RULES_FIRST_LANDSCAPE) == -1 && getRuleValueInt(Rules.RULES_LAST_LANDSCAPE) == -1)) {
 			do {
 				// select a random level within the specified range
-				int minLandscape = getRuleValueInt(18);
-				int maxLandscape = getRuleValueInt(19);
+				int minLandscape = getRuleValueInt(Rules.RULES_FIRST_LANDSCAPE);
+				int maxLandscape = getRuleValueInt(Rules.RULES_LAST_LANDSCAPE);
 				level = GCanvas.getRandom(minLandscape, maxLandscape + 1);
 				if (level > maxLandscape) {
 					level = maxLandscape;
@@ -3356,7 +3358,7 @@ public class Game implements IGame {
 		int sky = -1;
 		do {
 			// select a random sky within the specified range
-			sky = GCanvas.getRandom(getRuleValueInt(22), getRuleValueInt(23));
+			sky = GCanvas.getRandom(getRuleValueInt(Rules.RULES_FIRST_SKY), getRuleValueInt(Rules.RULES_LAST_SKY));
 		} while (sky == -1 || RM.getWidth(sky) == 0 || RM
 		  .getHeight(sky) == 0);
 
@@ -3441,7 +3443,7 @@ public class Game implements IGame {
 	private int mCurrentRuleset;
 
 	public int getRuleValueInt(int key) {
-		return RM.getValue(161, mCurrentRuleset, key);
+		return RM.getValue(Res.DATA_RULES, mCurrentRuleset, key);
 	}
 
 	// -------------------------------------------------------------------------
@@ -4184,19 +4186,19 @@ public class Game implements IGame {
 
 	public void sfxPlayLogicSound(int soundid, int category) {
 		if (!gamestate_atTitleScreen && gamefield_humanPlayers() != 0) {
-			int priority = RM.getValue(153, soundid, 2);
+			int priority = RM.getValue(Res.DATA_SOUNDMAPPING, soundid, SoundMapping.LOGICSOUND_PRIORITY);
 			int currentFrame = GCanvas.getGlobalFrameCount();
 
 			// limit the rate of logic sounds unless they have priority
-			if (priority == 1 || mLastFrameWithLogicsound < 0 || currentFrame - mLastFrameWithLogicsound >= 10) {
+			if (priority == SoundMapping.PRIORITY_HIGH || mLastFrameWithLogicsound < 0 || currentFrame - mLastFrameWithLogicsound >= 10) {
 				mLastFrameWithLogicsound = currentFrame;
-				int internalSoundId = RM.getValue(153, soundid, 0);
-				int vibraId = RM.getValue(153, soundid, 1);
+				int internalSoundId = RM.getValue(Res.DATA_SOUNDMAPPING, soundid, SoundMapping.LOGICSOUND_SOUNDID);
+				int vibraId = RM.getValue(Res.DATA_SOUNDMAPPING, soundid, SoundMapping.LOGICSOUND_VIBRA);
 				if (internalSoundId >= 0) {
 					Menu.playSound(internalSoundId);
 				}
 				if (vibraId != 0) {
-					int vibraDuration = RM.getValue(152, vibraId);
+					int vibraDuration = RM.getValue(Res.DATA_VIBRA, vibraId);
 					GCanvas.vibrate(vibraDuration);
 				}
 			}
