@@ -211,7 +211,7 @@ public class Game implements IGame {
 		// Swipe inertia is applied once per frame, after the fixed updates, not once per update.
 		gamelayer_updateSwipeCamera();
 
-		if (gamestate_currentPlayer() != null && gamestate_currentPlayer().controller == 0) {
+		if (gamestate_currentPlayer() != null && gamestate_currentPlayer().controller == Tank.TANKCONTROL_LOCAL) {
 			gamelayer_setAngleIndicatorFromTank(gamestate_currentPlayer());
 		}
 	}
@@ -1651,7 +1651,7 @@ public class Game implements IGame {
 		if (t == null) {
 			weaponString = "";
 		} else {
-			boolean cpuFlag = (t.controller == 1);
+			boolean cpuFlag = (t.controller == Tank.TANKCONTROL_CPU);
 			int selectedWeaponKey = t.getSelectedWeaponKey();
 			int selectedWeaponAmmo = t.getSelectedWeaponAmmo();
 
@@ -1674,7 +1674,7 @@ public class Game implements IGame {
 			final int bottomSpriteY = GCanvas.getHeight() - spriteH;
 
 			// power
-			if (chrome_powerVisible && gamestate_currentPlayer().controller == 0) {
+			if (chrome_powerVisible && gamestate_currentPlayer().controller == Tank.TANKCONTROL_LOCAL) {
 				x = 0;
 
 				int rightBorder = 0;
@@ -1813,7 +1813,7 @@ public class Game implements IGame {
 		if (t == null) {
 			weaponString = "";
 		} else {
-			boolean cpuFlag = (t.controller == 1);
+			boolean cpuFlag = (t.controller == Tank.TANKCONTROL_CPU);
 			int selectedWeaponKey = t.getSelectedWeaponKey();
 			int selectedWeaponAmmo = t.getSelectedWeaponAmmo();
 
@@ -1833,7 +1833,7 @@ public class Game implements IGame {
 			final int halfW = w >> 1;
 			final int bottomY = h - spriteH;
 
-			if (chrome_powerVisible && gamestate_currentPlayer().controller == 0) {
+			if (chrome_powerVisible && gamestate_currentPlayer().controller == Tank.TANKCONTROL_LOCAL) {
 				x = 0;
 				int rightBorder = 0;
 				if (GCanvas.isTouchscreenEnabled()) {
@@ -2311,7 +2311,7 @@ public class Game implements IGame {
 
 		case INPUTMODE_SELECT:
 			Tank tank = gamestate_currentPlayer();
-			if (null != tank && tank.controller == 0) {
+			if (null != tank && tank.controller == Tank.TANKCONTROL_LOCAL) {
 				if (GCanvas.consumeUP()) {
 					gamelayer_previousWeapon();
 				} else {
@@ -2515,7 +2515,7 @@ public class Game implements IGame {
 		// the first CPU player waits a few frames before it starts (a first player already dead
 		// waits for nothing)
 		if ((gamestate_atTitleScreen || !mFirstPlayer || gamestate_currentPlayer() == null
-		  || gamestate_currentPlayer().controller != 1 || mFrame >= 30)
+		  || gamestate_currentPlayer().controller != Tank.TANKCONTROL_CPU || mFrame >= 30)
 		  && !gamelayer_stopped) {
 			handleTouchScreenInput();
 			gamefield_update();
@@ -2555,7 +2555,7 @@ public class Game implements IGame {
 
 					// check if CPU may fire or switch weapons
 					Tank currentTank = gamestate_currentPlayer();
-					if (null != currentTank && currentTank.controller == 1) {
+					if (null != currentTank && currentTank.controller == Tank.TANKCONTROL_CPU) {
 						if (currentTank.health > 0) {
 							if (currentTank.cpuMove()) {
 								gamestate_nextPlayer();
@@ -2898,7 +2898,7 @@ public class Game implements IGame {
 
 				GCanvas.dbgLog("Human tank " + i);
 				Tank tank = gamestate_presets(i);
-				tank.controller = 0;
+				tank.controller = Tank.TANKCONTROL_LOCAL;
 				tank.mColorMask = sPlayerColors[i];
 
 				// add tank to player array
@@ -3164,7 +3164,7 @@ public class Game implements IGame {
 		}
 
 		if (gamestate_currentPlayer() != null) {
-			if (gamestate_currentPlayer().controller == 0) {
+			if (gamestate_currentPlayer().controller == Tank.TANKCONTROL_LOCAL) {
 				centerCameraOnTank(gamestate_currentPlayer());
 			}
 			gamestate_currentPlayer().activate();
@@ -3184,7 +3184,7 @@ public class Game implements IGame {
 
 		for (int i = 0; i < newgamepanel_humans; i++) {
 			Tank tank = gamestate_presets(i);
-			tank.controller = 0;
+			tank.controller = Tank.TANKCONTROL_LOCAL;
 			addObject(gamestate_players, tank);
 
 			tank.cash = getRuleValueInt(Rules.RULES_STARTING_CASH);
@@ -3367,7 +3367,7 @@ public class Game implements IGame {
 
 	public boolean gamelayer_acceptShots() {
 		Tank tank = gamestate_currentPlayer();
-		return tank != null && tank.controller == 0 && tank.health > 0 && gamefield_isReady();
+		return tank != null && tank.controller == Tank.TANKCONTROL_LOCAL && tank.health > 0 && gamefield_isReady();
 	}
 
 	private void gamelayer_updateTankAngleForAngle(int newAngle) {
@@ -3620,7 +3620,7 @@ public class Game implements IGame {
 
 	public int gamefield_getNextHumanPlayer(int start) {
 		for (int i = start + 1; i < gamestate_players.length; i++) {
-			if (gamestate_players[i] != null && gamestate_players[i].controller == 0) {
+			if (gamestate_players[i] != null && gamestate_players[i].controller == Tank.TANKCONTROL_LOCAL) {
 				return i;
 			}
 		}
@@ -3640,7 +3640,7 @@ public class Game implements IGame {
 	public int gamefield_getCpuPlayers() {
 		int numCpuPlayers = 0;
 		for (int t = 0; t < gamefield_tanks.length; t++) {
-			if (gamefield_tanks[t] != null && gamefield_tanks[t].controller == 1) {
+			if (gamefield_tanks[t] != null && gamefield_tanks[t].controller == Tank.TANKCONTROL_CPU) {
 				numCpuPlayers++;
 			}
 		}
