@@ -1556,26 +1556,27 @@ public class Game implements IGame {
 
 	private void updateMidp20RSpriteTankAndBarrel(int tankIndex, int tankImage, int barrelIndex, int barrelImage) {
 		int offset = -RM.getHeight(tankImage) / 3;
-		RM.setValue(159, tankIndex, 3, (short) offset);
+		RM.setValue(Res.DATA_RSPRITES, tankIndex, RSprites.RSPRITES_REFX, (short) offset);
 
 		offset = -RM.getHeight(barrelImage);
-		RM.setValue(159, barrelIndex, 3, (short) offset);
+		RM.setValue(Res.DATA_RSPRITES, barrelIndex, RSprites.RSPRITES_REFX, (short) offset);
 	}
 
 	/**
-	 * Sets per-sprite offsets in table 159 from image heights divided by the frame counts of
-	 * images 155 and 157. The tank offset is a further eighth of its frame height.
+	 * Sets per-sprite offsets in the sprite table from image heights divided by the frame counts
+	 * of the adaptive and fine rotation tables. The tank offset is a further eighth of its frame
+	 * height.
 	 */
 	private void updateMidp10RSpriteTankAndBarrel(int tankIndex, int tankImage, int barrelIndex, int barrelImage) {
-		int nf = RM.getHeight(155);
+		int nf = RM.getHeight(Res.DATA_ROTATION_TABLE_ADAPTIVE);
 
 		int offset = -(RM.getHeight(tankImage) / nf) / 8;
-		RM.setValue(159, tankIndex, 4, (short) offset);
+		RM.setValue(Res.DATA_RSPRITES, tankIndex, RSprites.RSPRITES_REFY, (short) offset);
 
-		nf = RM.getHeight(157);
+		nf = RM.getHeight(Res.DATA_ROTATION_TABLE_FINE);
 
 		offset = -RM.getHeight(barrelImage) / nf;
-		RM.setValue(159, barrelIndex, 4, (short) offset);
+		RM.setValue(Res.DATA_RSPRITES, barrelIndex, RSprites.RSPRITES_REFY, (short) offset);
 	}
 
 	/**
@@ -1583,13 +1584,17 @@ public class Game implements IGame {
 	 * refreshed before each landscape, since offsets depend on the loaded image sizes.
 	 */
 	public void updateRSprites() {
-		updateMidp10RSpriteTankAndBarrel(0, 28, 1, 33);
-		updateMidp10RSpriteTankAndBarrel(2, 29, 3, 34);
-		updateMidp10RSpriteTankAndBarrel(4, 27, 5, 32);
-		updateMidp10RSpriteTankAndBarrel(6, 30, 7, 35);
+		updateMidp10RSpriteTankAndBarrel(RSprites.RSPRITE_TANK_M1A2, Res.IMG_TANK_M1A2_COLORED,
+		  RSprites.RSPRITE_TANK_M1A2_BARREL, Res.IMG_TANK_M1A2_BARREL_COLORED);
+		updateMidp10RSpriteTankAndBarrel(RSprites.RSPRITE_TANK_PANZER, Res.IMG_TANK_PANZER_COLORED,
+		  RSprites.RSPRITE_TANK_PANZER_BARREL, Res.IMG_TANK_PANZER_BARREL_COLORED);
+		updateMidp10RSpriteTankAndBarrel(RSprites.RSPRITE_TANK_CRUSADER, Res.IMG_TANK_CRUSADER_COLORED,
+		  RSprites.RSPRITE_TANK_CRUSADER_BARREL, Res.IMG_TANK_CRUSADER_BARREL_COLORED);
+		updateMidp10RSpriteTankAndBarrel(RSprites.RSPRITE_TANK_CUSTOM, Res.IMG_TANK_CUSTOM_COLORED,
+		  RSprites.RSPRITE_TANK_CUSTOM_BARREL, Res.IMG_TANK_CUSTOM_BARREL_COLORED);
 
-		int nf = RM.getHeight(157);
-		RM.setValue(159, 8, 4, (short) (-(RM.getHeight(36) / nf) * 2));
+		int nf = RM.getHeight(Res.DATA_ROTATION_TABLE_FINE);
+		RM.setValue(Res.DATA_RSPRITES, RSprites.RSPRITE_ARROW, RSprites.RSPRITES_REFY, (short) (-(RM.getHeight(Res.IMG_ARROW) / nf) * 2));
 	}
 
 	public void hudWeaponSetDirty() {
