@@ -10,9 +10,13 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import telvavio.GCanvas;
+import telvavio.Actions;
+import telvavio.Conditions;
 import telvavio.IGame;
 import telvavio.ISoundTB;
 import telvavio.Menu;
+import telvavio.Menus;
+import telvavio.Modes;
 import telvavio.RM;
 import telvavio.Res;
 import telvavio.math3d.Point2D;
@@ -136,7 +140,7 @@ public class Game implements IGame {
 		int drawInfo = 0;
 
 		switch (menuID) {
-		case 0: {
+		case Menus.MNU_MAIN: {
 			int itemtop = Menu.getMenuItemTop();
 			// Logo height plus a 6 pixel gap. If the first menu item would start above it, the
 			// caption is pushed down by the difference.
@@ -160,8 +164,8 @@ public class Game implements IGame {
 	@Override
 	public void drawCustomMenuBackground(Graphics g, int menuID, int selectedItem, int left) {
 		if (!Handson.menuDrawOutroScreen(g, menuID)) {
-			if (Menu.getMode() != 0) {
-				if (Menu.getCurrentMenu() != 0) {
+			if (Menu.getMode() != Modes.MODE_SPLASH) {
+				if (Menu.getCurrentMenu() != Menus.MNU_MAIN) {
 					// clear viewport
 					g.setColor(0xff001500);
 					g.fillRect(0, 0, GCanvas.getWidth(), GCanvas.getHeight());
@@ -442,15 +446,15 @@ public class Game implements IGame {
 			boolean transparent = false;
 
 			switch (menu) {
-			case 18:
+			case Menus.MNU_SHOP:
 				fillRect = false;
 				paddingX = 0;
 				paddingY = 0;
 				break;
-			case 15:
+			case Menus.MNU_GAME_SETTINGS:
 				paddingY = 0;
 				break;
-			case 0:
+			case Menus.MNU_MAIN:
 				transparent = true;
 				break;
 			}
@@ -486,7 +490,7 @@ public class Game implements IGame {
 			int rectWidth = GCanvas.getWidth() - left;
 			// Menus 18 and 15 keep a bar from left to the screen edge. All other menus get a
 			// centred bar as wide as the caption.
-			if (menu != 18 && menu != 15) {
+			if (menu != Menus.MNU_SHOP && menu != Menus.MNU_GAME_SETTINGS) {
 				left = (GCanvas.getWidth() - mMenuSelectionBarW) / 2;
 				rectWidth = mMenuSelectionBarW;
 			}
@@ -591,7 +595,7 @@ public class Game implements IGame {
 	 */
 	public void drawShopLine(Graphics g, int font, String text, int y, int align) {
 		if (!GCanvas.isTouchscreenEnabled()) {
-			menuGetTextSpacingForMenu(18, font);
+			menuGetTextSpacingForMenu(Menus.MNU_SHOP, font);
 			Tank currentTank = gamestate_players[mShopCurrentTank];
 
 			int priceFont = 1;
@@ -631,7 +635,7 @@ public class Game implements IGame {
 
 			// Compares text ids, not strings, to decide whether this row is the selected one. The
 			// selected row also records the weapon that later buy and sell actions use.
-			boolean isSelected = Menu.getMenuItemCaption(18, Menu.getSelection()) == RM.getValue(Res.DATA_WEAPONS, weaponIndex, Weapons.WEAPON_NAME);
+			boolean isSelected = Menu.getMenuItemCaption(Menus.MNU_SHOP, Menu.getSelection()) == RM.getValue(Res.DATA_WEAPONS, weaponIndex, Weapons.WEAPON_NAME);
 
 			// background
 			g.setColor(COLOR_BAR);
@@ -656,9 +660,9 @@ public class Game implements IGame {
 				  (LEFT_RIGHT_MARGIN << 1), lineHeight - 1);
 
 				GCanvas.drawSpriteWithHotspot(g, -1, centerX - LEFT_RIGHT_PADDING - maxWeaponCountWidth -
-				  arrowWidth / 2, y + secondLineVCenter, -1, 268435456, 27);
+				  arrowWidth / 2, y + secondLineVCenter, -1, 268435456, Actions.ACTION_CUSTOM_MENU_LEFT);
 				GCanvas.drawSpriteWithHotspot(g, -1, centerX + LEFT_RIGHT_PADDING + maxWeaponCountWidth -
-				  arrowWidth / 2, y + secondLineVCenter, -1, 268435456, 28);
+				  arrowWidth / 2, y + secondLineVCenter, -1, 268435456, Actions.ACTION_CUSTOM_MENU_RIGHT);
 			}
 
 			GCanvas.drawString(g, font, String.valueOf(currentWeaponAmount), centerX, y +
@@ -693,7 +697,7 @@ public class Game implements IGame {
 	 * limited to the visible menu clip.
 	 */
 	public void drawShopLineTouch(Graphics g, int font, String text, int y, int align) {
-		menuGetTextSpacingForMenu(18, font);
+		menuGetTextSpacingForMenu(Menus.MNU_SHOP, font);
 		Tank currentTank = gamestate_players[mShopCurrentTank];
 
 		int weaponIndex = -1;
@@ -733,7 +737,7 @@ public class Game implements IGame {
 
 		final int LEFT_RIGHT_MARGIN = 4;
 
-		boolean isSelected = Menu.getMenuItemCaption(18, Menu.getSelection()) == RM.getValue(Res.DATA_WEAPONS, weaponIndex, Weapons.WEAPON_NAME);
+		boolean isSelected = Menu.getMenuItemCaption(Menus.MNU_SHOP, Menu.getSelection()) == RM.getValue(Res.DATA_WEAPONS, weaponIndex, Weapons.WEAPON_NAME);
 
 		// second line - number of weapons
 		int centerX = g.getClipX() + (g.getClipWidth() >> 1);
@@ -752,12 +756,12 @@ public class Game implements IGame {
 			GCanvas.drawSprite(g, 3, currentAmountXStart, y + lineHeight, canSell ? 0 : 1);
 			if (canSell) {
 				Menu.addHotspot(g, g.getClipX(), y + lineHeight, currentAmountXStart, y + lineHeight +
-				  arrowHeight - 1, 268435456, 27);
+				  arrowHeight - 1, 268435456, Actions.ACTION_CUSTOM_MENU_LEFT);
 			}
 			GCanvas.drawSprite(g, 2, currentAmountXEnd, y + lineHeight, canBuy ? 0 : 1);
 			if (canBuy) {
 				Menu.addHotspot(g, currentAmountXEnd, y + lineHeight, g.getClipX() + g.getClipWidth(), y +
-				  lineHeight + arrowHeight - 1, 268435456, 28);
+				  lineHeight + arrowHeight - 1, 268435456, Actions.ACTION_CUSTOM_MENU_RIGHT);
 			}
 		} else {
 			g.setColor(COLOR_BAR);
@@ -822,7 +826,7 @@ public class Game implements IGame {
 	 * 326..329).
 	 */
 	public void drawGameSettingLine(Graphics g, int font, String text, int y, int align) {
-		int thisLineIndex = Menu.getMenuItemIndex(15, text);
+		int thisLineIndex = Menu.getMenuItemIndex(Menus.MNU_GAME_SETTINGS, text);
 		int spacing = GCanvas.getFontHeight(font);
 		final int lineHeight = Math.max(GCanvas.getSpriteHeight(4), spacing);
 
@@ -850,9 +854,9 @@ public class Game implements IGame {
 		// draw selection arrows
 		if (thisLineIndex == Menu.getSelection()) {
 			GCanvas.drawSpriteWithHotspot(g, 4, leftStart, y + (lineHeight >> 1),
-			  1, 268435456, 27);
+			  1, 268435456, Actions.ACTION_CUSTOM_MENU_LEFT);
 			GCanvas.drawSpriteWithHotspot(g, 4, rightStart - arrowWidth, y +
-			  (lineHeight >> 1), 0, 268435456, 28);
+			  (lineHeight >> 1), 0, 268435456, Actions.ACTION_CUSTOM_MENU_RIGHT);
 		} else {
 			if (GCanvas.isTouchscreenEnabled()) {
 				int y1 = Math.max(y, Menu.getMenuClipTop());
@@ -908,7 +912,7 @@ public class Game implements IGame {
 		switch (Menu.getCurrentMenu()) {
 		// Menu 15 draws its own items. Its header (type 1) falls through to the default bar below
 		// on purpose.
-		case 15:
+		case Menus.MNU_GAME_SETTINGS:
 			if (type != 1) {
 				result = true;
 				drawGameSettingLine(g, font, text, y, align);
@@ -932,7 +936,7 @@ public class Game implements IGame {
 
 			result = false;
 			break;
-		case 18:
+		case Menus.MNU_SHOP:
 			if (type == 1) {
 				drawShopCaption(g, font, text, y, align);
 				result = true;
@@ -993,7 +997,7 @@ public class Game implements IGame {
 
 		result = 0;
 		switch (condition) {
-		case 7:
+		case Conditions.COND_SAVEGAME_PRESENT:
 			// Condition 7 asks whether a resumable savegame exists. A missing store, or the
 			// one-element array written by clearSaveGame, counts as no savegame.
 			if (mSaveGame == null || mSaveGame.length == 1) {
@@ -1153,15 +1157,15 @@ public class Game implements IGame {
 
 		Handson.prepareMenuChange(newMenu, oldMenu);
 
-		if (newMenu == 9) {
-			Menu.setDefaultSelection(newMenu, Menu.findMenuItem(9, 45));
-		} else if (newMenu == 15) {
+		if (newMenu == Menus.MNU_CONFIRM_EXIT) {
+			Menu.setDefaultSelection(newMenu, Menu.findMenuItem(Menus.MNU_CONFIRM_EXIT, 45));
+		} else if (newMenu == Menus.MNU_GAME_SETTINGS) {
 			newgamepanel_humans = NEWGAME_DEFAULT_NUM_HUMANS;
 			newgamepanel_cpus = NEWGAME_DEFAULT_NUM_CPU;
 			newgamepanel_difficulty = NEWGAME_DEFAULT_DIFFICULTY;
 			newgamepanel_rounds = NEWGAME_DEFAULT_NUM_ROUNDS;
 			gamestate_roundInProgress = false;
-		} else if (newMenu == 0) {
+		} else if (newMenu == Menus.MNU_MAIN) {
 			eaglview_goToTitleScreen();
 
 			// Returning to the title starts the border shutter, except right after the final
@@ -1175,10 +1179,10 @@ public class Game implements IGame {
 			mResumeMusicAfterInterrupt = true;
 
 			// options changed from within the game
-			if (oldMenu == 13) {
+			if (oldMenu == Menus.MNU_CONFIRM_EXIT_MENU) {
 				Menu.saveOptions();
 			}
-		} else if (newMenu == 18) {
+		} else if (newMenu == Menus.MNU_SHOP) {
 			Menu.lineScrollerInit(1);
 			Menu.lineScrollerInit(0);
 
@@ -1186,7 +1190,7 @@ public class Game implements IGame {
 			int numLines = 2;
 			final int shopHeaderHeight = (GCanvas.getFontHeight(font) * numLines) +
 			  SHOP_TITLE_PADDING_TOP + SHOP_TITLE_PADDING_BOTTOM
-			  - Menu.getMenuSeperatorTop(18);
+			  - Menu.getMenuSeperatorTop(Menus.MNU_SHOP);
 
 			// The shop list is built only once. The loop stops at the first zero price, so
 			// mShopMaxPrice ends up as the most expensive weapon on offer.
@@ -1195,14 +1199,14 @@ public class Game implements IGame {
 
 				for (int t = 0; t < mSortedWeapons.length; t++) {
 					if (mSortedWeaponPrices[t] > 0) {
-						Menu.addMenuItem(18, RM.getValue(Res.DATA_WEAPONS, mSortedWeapons[t], Weapons.WEAPON_NAME), 0, -1, -1);
+						Menu.addMenuItem(Menus.MNU_SHOP, RM.getValue(Res.DATA_WEAPONS, mSortedWeapons[t], Weapons.WEAPON_NAME), 0, -1, -1);
 						mShopMaxPrice = mSortedWeaponPrices[t];
 					} else {
 						break;
 					}
 				}
 			}
-		} else if (newMenu == 16) {
+		} else if (newMenu == Menus.MNU_SCORE_BOARD) {
 			scoreboard_setup();
 		}
 	}
@@ -1267,7 +1271,7 @@ public class Game implements IGame {
 		if (gamestate_round >= gamestate_rounds) {
 			clearSaveGame();
 			RM.prepareVarText(18, mScoreBoardTanks[0].getName());
-			Menu.changeMenu(17, false);
+			Menu.changeMenu(Menus.MNU_GAME_OVER, false);
 			eaglview_goToTitleScreen();
 		} else {
 			gamelayer_resetWithRandomLandscape();
@@ -1277,14 +1281,14 @@ public class Game implements IGame {
 
 	public boolean performShopSpecificMenuAction(int action) {
 		switch (action) {
-		case 27:
+		case Actions.ACTION_CUSTOM_MENU_LEFT:
 			if (mShopCurrentTank != -1) {
 				gamestate_players[mShopCurrentTank].sell(mShopCurrentItem);
 				Menu.scheduleMenuRefresh();
 			}
 			return true;
 
-		case 28:
+		case Actions.ACTION_CUSTOM_MENU_RIGHT:
 			if (mShopCurrentTank != -1) {
 				gamestate_players[mShopCurrentTank].buy(mShopCurrentItem);
 				Menu.scheduleMenuRefresh();
@@ -1297,7 +1301,7 @@ public class Game implements IGame {
 	public boolean performGameSettingsSpecificMenuAction(int action) {
 		int selection = Menu.getSelection();
 		switch (action) {
-		case 28:
+		case Actions.ACTION_CUSTOM_MENU_RIGHT:
 			switch (selection) {
 			case 0:
 				// Humans are capped at 4, and CPUs are reduced so the total never exceeds 4.
@@ -1324,7 +1328,7 @@ public class Game implements IGame {
 			}
 			Menu.scheduleMenuRefresh();
 			return true;
-		case 27:
+		case Actions.ACTION_CUSTOM_MENU_LEFT:
 			switch (selection) {
 			case 0:
 				newgamepanel_humans = Math.max(1, newgamepanel_humans - 1);
@@ -1370,7 +1374,7 @@ public class Game implements IGame {
 		}
 
 		switch (action) {
-		case 25: {
+		case Actions.ACTION_ITEM_INFO: {
 			// show the info page of the selected weapon
 			int weaponInfo = RM.getValue(Res.DATA_WEAPONS, mShopCurrentItem, Weapons.WEAPON_DESCRIPTION);
 			// -1 in column 12 means the weapon has no own info text, so a generic text is shown.
@@ -1378,53 +1382,53 @@ public class Game implements IGame {
 				weaponInfo = 337;
 			}
 
-			Menu.replaceMenuItem(19, 0, weaponInfo, 0, 0, 0);
-			Menu.changeMenu(19, true);
+			Menu.replaceMenuItem(Menus.MNU_ITEM_DESCIPTION, 0, weaponInfo, 0, 0, 0);
+			Menu.changeMenu(Menus.MNU_ITEM_DESCIPTION, true);
 			return true;
 		}
 
-		case 26:
+		case Actions.ACTION_LEAVE_SHOP:
 			shopForAllTanks();
 			return true;
 
-		case 27:
-		case 28:
+		case Actions.ACTION_CUSTOM_MENU_LEFT:
+		case Actions.ACTION_CUSTOM_MENU_RIGHT:
 			switch (Menu.getCurrentMenu()) {
-			case 15:
+			case Menus.MNU_GAME_SETTINGS:
 				return performGameSettingsSpecificMenuAction(action);
-			case 18:
+			case Menus.MNU_SHOP:
 				return performShopSpecificMenuAction(action);
 			}
 			return false;
 
-		case 29:
+		case Actions.ACTION_SHOW_GAME_SETTINGS:
 			newgamepanel_startGame_prestep1(false);
 			return true;
 
-		case 30:
+		case Actions.ACTION_CONFIRM_GAME_SETTINGS:
 			newgamepanel_startGame_prestep2();
 			return true;
 
-		case 31:
+		case Actions.ACTION_SWITCH_INPUTMODE:
 			return true;
 
-		case 32:
+		case Actions.ACTION_LOAD_GAME:
 			resumeSaveGame();
 			return true;
 
-		case 33:
+		case Actions.ACTION_CONFIRM_NEW_GAME:
 			newgamepanel_startGame_prestep1(true);
 			return true;
 
-		case 34:
+		case Actions.ACTION_ROUND_ENDED:
 			scoreboard_done();
 			return true;
 
-		case 35:
-			Menu.changeMenu(0, false);
+		case Actions.ACTION_BACK_TO_MAIN_MENU:
+			Menu.changeMenu(Menus.MNU_MAIN, false);
 			return true;
 
-		case 36:
+		case Actions.ACTION_END_TOTURIAL:
 			shopDoneShopping();
 			return true;
 		}
@@ -1434,7 +1438,7 @@ public class Game implements IGame {
 
 	@Override
 	public boolean resumeMusicAfterInterrupt() {
-		if (Menu.getMode() == 0) {
+		if (Menu.getMode() == Modes.MODE_SPLASH) {
 			if (Menu.getCurrentSplashScreen() > 4) {
 				return Menu.getOption(0) > 0;
 			}
@@ -2764,7 +2768,7 @@ public class Game implements IGame {
 	}
 
 	private void scoreboard_start() {
-		Menu.changeMenu(16, false);
+		Menu.changeMenu(Menus.MNU_SCORE_BOARD, false);
 	}
 
 	private int mSaveGame[];
@@ -3461,12 +3465,12 @@ public class Game implements IGame {
 	private void newgamepanel_startGame_prestep1(boolean forceStart) {
 		// Without a resumable save (or when forced), the game goes straight to the settings menu
 		// for a new game.
-		if (forceStart || evaluateCondition(7, 0) != 1) {
+		if (forceStart || evaluateCondition(Conditions.COND_SAVEGAME_PRESENT, 0) != 1) {
 			// no resumable savegame => skip resume menu
 			gamestate_round = 0;
-			Menu.changeMenu(15, true);
+			Menu.changeMenu(Menus.MNU_GAME_SETTINGS, true);
 		} else {
-			Menu.changeMenu(20, true);
+			Menu.changeMenu(Menus.MNU_CONFIRM_NEW_GAME, true);
 		}
 	}
 
@@ -3480,10 +3484,10 @@ public class Game implements IGame {
 		if (mShopCurrentTank == -1) {
 			shopDoneShopping();
 		} else {
-			if (Menu.getCurrentMenu() == 18) {
+			if (Menu.getCurrentMenu() == Menus.MNU_SHOP) {
 				Menu.setSelection(0);
 			}
-			Menu.changeMenu(18, false);
+			Menu.changeMenu(Menus.MNU_SHOP, false);
 		}
 	}
 
@@ -3506,7 +3510,7 @@ public class Game implements IGame {
 			// show the tutorial only once
 			gamestate_showTutorial = false;
 
-			Menu.changeMenu(21, false);
+			Menu.changeMenu(Menus.MNU_TUTORIAL, false);
 		} else {
 			startRound();
 		}
@@ -3525,7 +3529,7 @@ public class Game implements IGame {
 		if (gamestate_round > 0) {
 			// setup a new landscape
 			gamelayer_resetWithRandomLandscape();
-			Menu.performMenuAction(9, -1);
+			Menu.performMenuAction(Actions.ACTION_START_GAME, -1);
 		} else {
 			// setup the first landscape
 			newgamepanel_startGame_prestep3(true);
@@ -3561,7 +3565,7 @@ public class Game implements IGame {
 	}
 
 	private void newgamepanel_startGame_prestep3(boolean resetLandscape) {
-		Menu.performMenuAction(9, -1);
+		Menu.performMenuAction(Actions.ACTION_START_GAME, -1);
 		eaglview_startGame(resetLandscape);
 	}
 
@@ -4173,7 +4177,7 @@ public class Game implements IGame {
 
 	@Override
 	public boolean drawCustomSoftkeyRight(Graphics g, int font, String caption, int x, int y, int align) {
-		return GCanvas.cheatEnabled(-1) ? true : Menu.getMode() == 2;
+		return GCanvas.cheatEnabled(-1) ? true : Menu.getMode() == Modes.MODE_GAME;
 	}
 
 	// -------------------------------------------------------------------------
@@ -4217,11 +4221,11 @@ public class Game implements IGame {
 	@Override
 	public int menuGetTextSpacingForMenu(int menuid, int font) {
 		switch (menuid) {
-		case 15: {
+		case Menus.MNU_GAME_SETTINGS: {
 			int fh = GCanvas.getFontHeight(font);
 			return Math.max(GCanvas.getSpriteHeight(4), fh);
 		}
-		case 18: {
+		case Menus.MNU_SHOP: {
 			int fh = GCanvas.getFontHeight(font);
 			return GCanvas.isTouchscreenEnabled() ? GCanvas.getSpriteHeight(2) + fh + fh
 			  : Math.max(GCanvas.getSpriteHeight(-1), fh) + fh;
@@ -4234,8 +4238,8 @@ public class Game implements IGame {
 	@Override
 	public boolean menuItemsCustomDrawn(int menuid) {
 		switch (menuid) {
-		case 15:
-		case 18:
+		case Menus.MNU_GAME_SETTINGS:
+		case Menus.MNU_SHOP:
 			return true;
 		default:
 			return false;
@@ -4244,12 +4248,12 @@ public class Game implements IGame {
 
 	@Override
 	public boolean menuHotspotPerItem(int menuid) {
-		return menuid == 18 ? false : menuid != 15;
+		return menuid == Menus.MNU_SHOP ? false : menuid != Menus.MNU_GAME_SETTINGS;
 	}
 
 	@Override
 	public boolean menuEnableDragInMenu(int menuid) {
-		return menuid == 18;
+		return menuid == Menus.MNU_SHOP;
 	}
 
 	public int getAspectRatio() {
@@ -4265,7 +4269,7 @@ public class Game implements IGame {
 	@Override
 	public int menuGetCustomItemBottom(int menuid) {
 		switch (menuid) {
-		case 18:
+		case Menus.MNU_SHOP:
 			return GCanvas.getHeight() - GCanvas.getFontHeight(0);
 		default:
 			return -1;
@@ -4275,7 +4279,7 @@ public class Game implements IGame {
 	@Override
 	public int menuGetCustomItemTop(int menuid) {
 		switch (menuid) {
-		case 18: {
+		case Menus.MNU_SHOP: {
 			int font = 0;
 			int numLines = 2;
 			return GCanvas.getFontHeight(font) * numLines + SHOP_TITLE_PADDING_TOP
