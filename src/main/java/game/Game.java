@@ -1402,11 +1402,11 @@ public class Game implements IGame {
 			return false;
 
 		case Actions.ACTION_SHOW_GAME_SETTINGS:
-			newgamepanel_startGame_prestep1(false);
+			newgamepanel_showSettingsOrResumeMenu(false);
 			return true;
 
 		case Actions.ACTION_CONFIRM_GAME_SETTINGS:
-			newgamepanel_startGame_prestep2();
+			newgamepanel_confirmSettings();
 			return true;
 
 		case Actions.ACTION_SWITCH_INPUTMODE:
@@ -1417,7 +1417,7 @@ public class Game implements IGame {
 			return true;
 
 		case Actions.ACTION_CONFIRM_NEW_GAME:
-			newgamepanel_startGame_prestep1(true);
+			newgamepanel_showSettingsOrResumeMenu(true);
 			return true;
 
 		case Actions.ACTION_ROUND_ENDED:
@@ -3462,7 +3462,7 @@ public class Game implements IGame {
 		mCurrentTouchScreenEvent = -1;
 	}
 
-	private void newgamepanel_startGame_prestep1(boolean forceStart) {
+	private void newgamepanel_showSettingsOrResumeMenu(boolean forceStart) {
 		// Without a resumable save (or when forced), the game goes straight to the settings menu
 		// for a new game.
 		if (forceStart || evaluateCondition(Conditions.COND_SAVEGAME_PRESENT, 0) != 1) {
@@ -3474,7 +3474,7 @@ public class Game implements IGame {
 		}
 	}
 
-	private void newgamepanel_startGame_prestep2() {
+	private void newgamepanel_confirmSettings() {
 		newgamepanel_saveSettings();
 		startShopping();
 	}
@@ -3524,7 +3524,7 @@ public class Game implements IGame {
 		sfxReset();
 		gamestate_roundInProgress = true;
 
-		// Round 0 builds its field through prestep3. Later rounds reshuffle the landscape. The
+		// Round 0 builds its field through newgamepanel_enterGame. Later rounds reshuffle the landscape. The
 		// game is saved with the round marked in progress.
 		if (gamestate_round > 0) {
 			// setup a new landscape
@@ -3532,7 +3532,7 @@ public class Game implements IGame {
 			Menu.performMenuAction(Actions.ACTION_START_GAME, -1);
 		} else {
 			// setup the first landscape
-			newgamepanel_startGame_prestep3(true);
+			newgamepanel_enterGame(true);
 		}
 		saveGame();
 
@@ -3552,7 +3552,7 @@ public class Game implements IGame {
 	// -------------------------------------------------------------------------
 
 	private void resumeSaveGame() {
-		newgamepanel_startGame_prestep3(false);
+		newgamepanel_enterGame(false);
 		if (loadGame()) {
 			startShopping();
 		} else {
@@ -3564,7 +3564,7 @@ public class Game implements IGame {
 		}
 	}
 
-	private void newgamepanel_startGame_prestep3(boolean resetLandscape) {
+	private void newgamepanel_enterGame(boolean resetLandscape) {
 		Menu.performMenuAction(Actions.ACTION_START_GAME, -1);
 		eaglview_startGame(resetLandscape);
 	}
