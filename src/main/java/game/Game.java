@@ -1124,14 +1124,14 @@ public class Game implements IGame {
 	 * because only a strictly greater price moves aside.
 	 */
 	private void buildSortedWeaponList() {
-		int w1 = getRuleValueInt(Rules.RULES_WEAPONS_START);
-		int w2 = getRuleValueInt(Rules.RULES_WEAPONS_END);
-		int len = w2 - w1 + 1;
+		int firstWeapon = getRuleValueInt(Rules.RULES_WEAPONS_START);
+		int lastWeapon = getRuleValueInt(Rules.RULES_WEAPONS_END);
+		int len = lastWeapon - firstWeapon + 1;
 
 		mSortedWeapons = new int[len];
 		mSortedWeaponPrices = new int[len];
 
-		for (int t = w1; t <= w2; t++) {
+		for (int t = firstWeapon; t <= lastWeapon; t++) {
 			int price = RM.getValue(Res.DATA_WEAPONS, t, Weapons.WEAPON_PRICE);
 			if (price > 0) {
 				for (int i = 0; i < mSortedWeaponPrices.length; i++) {
@@ -2416,12 +2416,12 @@ public class Game implements IGame {
 	}
 
 	private int mCurrentTouchScreenEvent = -1;
-	private int sInternalHotspotId = -1;
+	private int mPressedHotspotId = -1;
 	private int mPressedContKey = -1;
 
 	public void resetTouchScreenQueue() {
 		mCurrentTouchScreenEvent = GCanvas.sCurrentTouchscreenEvent;
-		sInternalHotspotId = -1;
+		mPressedHotspotId = -1;
 		mPressedContKey = -1;
 	}
 
@@ -2457,7 +2457,7 @@ public class Game implements IGame {
 				// On press, the action hotspot is remembered, and so is any held-key hotspot. A
 				// held key is simulated until release; otherwise the touch aims in select mode or
 				// starts a swipe.
-				sInternalHotspotId = Menu.pickHotspots(x, y, 67108864);
+				mPressedHotspotId = Menu.pickHotspots(x, y, 67108864);
 				mPressedContKey = Menu.pickHotspots(x, y, 134217728);
 
 				if (mPressedContKey != -1) {
@@ -2484,7 +2484,7 @@ public class Game implements IGame {
 			case 3: { // released
 				int pickedKey = Menu.pickHotspots(x, y, 67108864);
 				// An action fires only when press and release land on the same hotspot.
-				if (pickedKey > 0 && pickedKey == sInternalHotspotId) {
+				if (pickedKey > 0 && pickedKey == mPressedHotspotId) {
 					GCanvas.simulateVKeyPress(pickedKey);
 				}
 
@@ -3524,8 +3524,8 @@ public class Game implements IGame {
 		sfxReset();
 		gamestate_roundInProgress = true;
 
-		// Round 0 builds its field through newgamepanel_enterGame. Later rounds reshuffle the landscape. The
-		// game is saved with the round marked in progress.
+		// Round 0 builds its field through newgamepanel_enterGame. Later rounds reshuffle the
+		// landscape. The game is saved with the round marked in progress.
 		if (gamestate_round > 0) {
 			// setup a new landscape
 			gamelayer_resetWithRandomLandscape();
