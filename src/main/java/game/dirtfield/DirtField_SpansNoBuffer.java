@@ -401,23 +401,23 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 		int[] field = mField;
 		int base = 0;
 
-		int api = 0;
+		int column = 0;
 		// One pass moves each span that has room down by one pixel; it is called repeatedly until
 		// nothing moves.
-		for(int t=0; t<mPixelWidth; t+=SPAN_WIDTH, ++api, base += NUM_FIELDS) {
+		for(int t=0; t<mPixelWidth; t+=SPAN_WIDTH, ++column, base += NUM_FIELDS) {
 			// Update current scan height
 			int sh = mPixelHeight - 1;
 			int prev = -1;
 			int progress = 0;
 			for(int i = 0, subbase = base; i < NUM_SPANS; ++i, subbase += (SPAN_FIELDS)) {
-				mScanHeight[api] = 1;
+				mScanHeight[column] = 1;
 				if(field[subbase + SPAN_START] != -1) {
 					// Compute the progress of the solid bits
-					if(mCachedHeights[api] != (short)field[subbase + SPAN_START]) {
+					if(mCachedHeights[column] != (short)field[subbase + SPAN_START]) {
 						// The column height changed, so the cached heights need updating.
 						rebuild = true;
 					}
-					mCachedHeights[api] = (short)field[subbase + SPAN_START];
+					mCachedHeights[column] = (short)field[subbase + SPAN_START];
 
 					// If the patch has room to fall further, then let fall
 					if(field[subbase + SPAN_END] < sh) {
@@ -440,19 +440,19 @@ public class DirtField_SpansNoBuffer extends DirtFieldBase {
 					prev = i * SPAN_FIELDS;
 
 					// Process cache heights
-					if(mCachedHeights[api] == -1) {
-						mCachedHeights[api] = (short)(mPixelHeight);
+					if(mCachedHeights[column] == -1) {
+						mCachedHeights[column] = (short)(mPixelHeight);
 					}
 				}
 			}
 
 			// A column left without spans reports the bottom row, as getGroundLevelForColumn does.
 			if(prev == -1) {
-				mCachedHeights[api] = (short)(mPixelHeight - 1);
+				mCachedHeights[column] = (short)(mPixelHeight - 1);
 			}
 
 			if(progress == 0) {
-				mScanHeight[api] = -1;
+				mScanHeight[column] = -1;
 			}
 
 			// Any movement forces a redraw and keeps the column from reading as settled.
