@@ -642,8 +642,6 @@ public class Game implements IGame {
 			g.fillRect(g.getClipX(), y + 1, g.getClipWidth(), lineHeight - 2);
 
 			// first line - weapon name
-			GCanvas.getStringWidth(text, font);
-
 			if (Menu.lineScrollerDraw(1, g, text, font, g.getClipX(), y, align,
 			  g.getClipWidth())) {
 				Menu.scheduleMenuRefresh();
@@ -983,7 +981,6 @@ public class Game implements IGame {
 
 		// draw logo
 		final int imgWidth = RM.getWidth(8);
-		RM.getHeight(8);
 		GCanvas.drawImage(g, 8, (GCanvas.getWidth() - imgWidth) >> 1, 3);
 	}
 
@@ -1773,7 +1770,6 @@ public class Game implements IGame {
 				// fire button.
 				if (gamestate_currentPlayer().getSelectedWeaponKey() == Weapons.WEAPON_FUEL) {
 					// driving: left/right buttons
-					GCanvas.getSpriteHeight(4);
 					final int sw = GCanvas.getSpriteWidth(4);
 
 					GCanvas.drawSprite(g, 4, right - sw - sw, lineCenter, 1);
