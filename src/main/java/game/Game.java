@@ -3,6 +3,9 @@ package game;
 import game.dirtfield.DirtFieldBase;
 import game.dirtfield.DirtField_RGBBuffer;
 import game.render2d.RSprites;
+import game.sprites.SpriteSettingsLeftRightFrames;
+import game.sprites.SpriteShopBuyFrames;
+import game.sprites.SpriteShopSellFrames;
 
 import handson.Handson;
 
@@ -18,6 +21,7 @@ import telvavio.Menu;
 import telvavio.Menus;
 import telvavio.Modes;
 import telvavio.RM;
+import telvavio.Sprites;
 import telvavio.Res;
 import telvavio.math3d.Point2D;
 import telvavio.render2d.sprites.ISpriteRenderer;
@@ -710,7 +714,7 @@ public class Game implements IGame {
 
 		final int priceFont = 1;
 
-		final int buyButtonHeight = GCanvas.getSpriteHeight(2);
+		final int buyButtonHeight = GCanvas.getSpriteHeight(Sprites.SPRITE_SHOP_BUY);
 
 		int price = RM.getValue(Res.DATA_WEAPONS, weaponIndex, Weapons.WEAPON_PRICE);
 		String buyPrice = String.valueOf(price);
@@ -751,12 +755,12 @@ public class Game implements IGame {
 			g.fillRect(centerX - maxWeaponCountWidth / 2 - LEFT_RIGHT_MARGIN, y + secondLineTextStart, maxWeaponCountWidth +
 			  (LEFT_RIGHT_MARGIN << 1), lineHeight - 1);
 
-			GCanvas.drawSprite(g, 3, currentAmountXStart, y + lineHeight, canSell ? 0 : 1);
+			GCanvas.drawSprite(g, Sprites.SPRITE_SHOP_SELL, currentAmountXStart, y + lineHeight, canSell ? SpriteShopSellFrames.NORMAL : SpriteShopSellFrames.GREY);
 			if (canSell) {
 				Menu.addHotspot(g, g.getClipX(), y + lineHeight, currentAmountXStart, y + lineHeight +
 				  arrowHeight - 1, 268435456, Actions.ACTION_CUSTOM_MENU_LEFT);
 			}
-			GCanvas.drawSprite(g, 2, currentAmountXEnd, y + lineHeight, canBuy ? 0 : 1);
+			GCanvas.drawSprite(g, Sprites.SPRITE_SHOP_BUY, currentAmountXEnd, y + lineHeight, canBuy ? SpriteShopBuyFrames.NORMAL : SpriteShopBuyFrames.GREY);
 			if (canBuy) {
 				Menu.addHotspot(g, currentAmountXEnd, y + lineHeight, g.getClipX() + g.getClipWidth(), y +
 				  lineHeight + arrowHeight - 1, 268435456, Actions.ACTION_CUSTOM_MENU_RIGHT);
@@ -826,7 +830,7 @@ public class Game implements IGame {
 	public void drawGameSettingLine(Graphics g, int font, String text, int y, int align) {
 		int thisLineIndex = Menu.getMenuItemIndex(Menus.MNU_GAME_SETTINGS, text);
 		int spacing = GCanvas.getFontHeight(font);
-		final int lineHeight = Math.max(GCanvas.getSpriteHeight(4), spacing);
+		final int lineHeight = Math.max(GCanvas.getSpriteHeight(Sprites.SPRITE_SETTINGS_LEFT_RIGHT), spacing);
 
 		int largestStringWidth = -1;
 		for (int t = 326; t <= 329; t++) {
@@ -840,7 +844,7 @@ public class Game implements IGame {
 		int leftStart = g.getClipWidth() + g.getClipX();
 		int rightStart = leftStart;
 
-		int arrowWidth = GCanvas.getSpriteWidth(4);
+		int arrowWidth = GCanvas.getSpriteWidth(Sprites.SPRITE_SETTINGS_LEFT_RIGHT);
 		leftStart -= (arrowWidth << 1) + largestStringWidth;
 
 		// scroll menu caption
@@ -851,10 +855,10 @@ public class Game implements IGame {
 
 		// draw selection arrows
 		if (thisLineIndex == Menu.getSelection()) {
-			GCanvas.drawSpriteWithHotspot(g, 4, leftStart, y + (lineHeight >> 1),
-			  1, 268435456, Actions.ACTION_CUSTOM_MENU_LEFT);
-			GCanvas.drawSpriteWithHotspot(g, 4, rightStart - arrowWidth, y +
-			  (lineHeight >> 1), 0, 268435456, Actions.ACTION_CUSTOM_MENU_RIGHT);
+			GCanvas.drawSpriteWithHotspot(g, Sprites.SPRITE_SETTINGS_LEFT_RIGHT, leftStart, y + (lineHeight >> 1),
+			  SpriteSettingsLeftRightFrames.LEFT, 268435456, Actions.ACTION_CUSTOM_MENU_LEFT);
+			GCanvas.drawSpriteWithHotspot(g, Sprites.SPRITE_SETTINGS_LEFT_RIGHT, rightStart - arrowWidth, y +
+			  (lineHeight >> 1), SpriteSettingsLeftRightFrames.RIGHT, 268435456, Actions.ACTION_CUSTOM_MENU_RIGHT);
 		} else {
 			if (GCanvas.isTouchscreenEnabled()) {
 				int y1 = Math.max(y, Menu.getMenuClipTop());
@@ -1634,7 +1638,7 @@ public class Game implements IGame {
 
 		y -= GCanvas.getFontHeight(0) + 4;
 
-		final int updownSprite = 0;
+		final int updownSprite = Sprites.SPRITE_UPDOWN;
 		final int spriteH = GCanvas.getSpriteHeight(updownSprite);
 		final int spriteW = GCanvas.getSpriteWidth(updownSprite);
 		final int weaponFont = 1;
@@ -1749,7 +1753,7 @@ public class Game implements IGame {
 		final int h = GCanvas.getHeight();
 		int y;
 
-		final int updownSprite = GCanvas.isTouchscreenEnabled() ? 6 : 0;
+		final int updownSprite = GCanvas.isTouchscreenEnabled() ? Sprites.SPRITE_WEAPON_SELECTION : Sprites.SPRITE_UPDOWN;
 		final int spriteH = GCanvas.getSpriteHeight(updownSprite);
 
 		final int middle = w >> 1;
@@ -1759,7 +1763,7 @@ public class Game implements IGame {
 
 		int softkeyHeight = GCanvas.getFontHeight(0) + 4;
 		if (GCanvas.isTouchscreenEnabled()) {
-			int fireButtonHeight = Math.max(GCanvas.getSpriteHeight(4), RM.getHeight(13));
+			int fireButtonHeight = Math.max(GCanvas.getSpriteHeight(Sprites.SPRITE_SETTINGS_LEFT_RIGHT), RM.getHeight(13));
 
 			// special case for fire button
 			softkeyHeight = Math.max(softkeyHeight, fireButtonHeight);
@@ -1770,10 +1774,10 @@ public class Game implements IGame {
 				// fire button.
 				if (gamestate_currentPlayer().getSelectedWeaponKey() == Weapons.WEAPON_FUEL) {
 					// driving: left/right buttons
-					final int sw = GCanvas.getSpriteWidth(4);
+					final int sw = GCanvas.getSpriteWidth(Sprites.SPRITE_SETTINGS_LEFT_RIGHT);
 
-					GCanvas.drawSprite(g, 4, right - sw - sw, lineCenter, 1);
-					GCanvas.drawSprite(g, 4, right - sw, lineCenter, 0);
+					GCanvas.drawSprite(g, Sprites.SPRITE_SETTINGS_LEFT_RIGHT, right - sw - sw, lineCenter, SpriteSettingsLeftRightFrames.LEFT);
+					GCanvas.drawSprite(g, Sprites.SPRITE_SETTINGS_LEFT_RIGHT, right - sw, lineCenter, SpriteSettingsLeftRightFrames.RIGHT);
 
 					Menu.addHotspot(right - sw - sw, y - softkeyHeight, right - sw, y, 134217728, 8);
 					Menu.addHotspot(right - sw, y - softkeyHeight, right, y, 134217728, 2);
@@ -1842,8 +1846,8 @@ public class Game implements IGame {
 				x = 0;
 				int rightBorder = 0;
 				if (GCanvas.isTouchscreenEnabled()) {
-					x += GCanvas.getSpriteWidth(6);
-					rightBorder = GCanvas.getSpriteWidth(6) << 1;
+					x += GCanvas.getSpriteWidth(Sprites.SPRITE_WEAPON_SELECTION);
+					rightBorder = GCanvas.getSpriteWidth(Sprites.SPRITE_WEAPON_SELECTION) << 1;
 				}
 				final int factor = GCanvas.div(chrome_power, 10240000);
 				final int fillWidth = GCanvas.mul(factor, right - rightBorder);
@@ -3845,7 +3849,7 @@ public class Game implements IGame {
 	}
 
 	public int viewportGetBottomWithoutBorder() {
-		int spriteH = GCanvas.getSpriteHeight(GCanvas.isTouchscreenEnabled() ? 6 : 0);
+		int spriteH = GCanvas.getSpriteHeight(GCanvas.isTouchscreenEnabled() ? Sprites.SPRITE_WEAPON_SELECTION : Sprites.SPRITE_UPDOWN);
 		int weaponBarHeight = Math.max(GCanvas.getFontHeight(0), spriteH) + 4;
 		int bottom;
 		if (gamefield_fullscreen) {
@@ -3853,7 +3857,7 @@ public class Game implements IGame {
 		} else {
 			boolean isTouch = GCanvas.isTouchscreenEnabled();
 			if (isTouch) {
-				int fireButtonHeight = Math.max(GCanvas.getSpriteHeight(4), RM.getHeight(13));
+				int fireButtonHeight = Math.max(GCanvas.getSpriteHeight(Sprites.SPRITE_SETTINGS_LEFT_RIGHT), RM.getHeight(13));
 				bottom = GCanvas.getHeight() - Math.max(GCanvas.getFontHeight(0) + 4, fireButtonHeight)
 				  - weaponBarHeight;
 			} else {
@@ -4219,11 +4223,11 @@ public class Game implements IGame {
 		switch (menuid) {
 		case Menus.MNU_GAME_SETTINGS: {
 			int fh = GCanvas.getFontHeight(font);
-			return Math.max(GCanvas.getSpriteHeight(4), fh);
+			return Math.max(GCanvas.getSpriteHeight(Sprites.SPRITE_SETTINGS_LEFT_RIGHT), fh);
 		}
 		case Menus.MNU_SHOP: {
 			int fh = GCanvas.getFontHeight(font);
-			return GCanvas.isTouchscreenEnabled() ? GCanvas.getSpriteHeight(2) + fh + fh
+			return GCanvas.isTouchscreenEnabled() ? GCanvas.getSpriteHeight(Sprites.SPRITE_SHOP_BUY) + fh + fh
 			  : Math.max(GCanvas.getSpriteHeight(-1), fh) + fh;
 		}
 		default:
