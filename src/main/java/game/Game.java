@@ -148,13 +148,13 @@ public class Game implements IGame {
 			int itemtop = Menu.getMenuItemTop();
 			// Logo height plus a 6 pixel gap. If the first menu item would start above it, the
 			// caption is pushed down by the difference.
-			int logoHeight = RM.getHeight(8) + 6;
+			int logoHeight = RM.getHeight(Res.IMG_MAIN_LOGO) + 6;
 			if (itemtop < logoHeight) {
 				Menu.setMenuCaptionOffset(logoHeight - itemtop);
 			}
 
-			final int imgWidth = RM.getWidth(8);
-			GCanvas.drawImage(g, 8, (GCanvas.getWidth() - imgWidth) >> 1, 3);
+			final int imgWidth = RM.getWidth(Res.IMG_MAIN_LOGO);
+			GCanvas.drawImage(g, Res.IMG_MAIN_LOGO, (GCanvas.getWidth() - imgWidth) >> 1, 3);
 			drawInfo |= 2;
 			break;
 		}
@@ -395,7 +395,7 @@ public class Game implements IGame {
 				startY += (lineHeight * numLines * lambda) >> 10;
 			}
 
-			GCanvas.fillRectWithImage(g, 154, g.getClipX(), startY, g.getClipX() + g.getClipWidth(),
+			GCanvas.fillRectWithImage(g, Res.IMG_POPUP_BACKGROUND, g.getClipX(), startY, g.getClipX() + g.getClipWidth(),
 			  y - 1);
 			g.setColor(COLOR_BAR_BORDER);
 			g.drawRect(g.getClipX(), startY, g.getClipWidth(), lineHeight * numLines + PADDING * 4 - 1);
@@ -504,7 +504,7 @@ public class Game implements IGame {
 
 			if (fillRect) {
 				if (transparent) {
-					GCanvas.fillRectWithImage(g, 154, left, mMenuSelectionBarY + (dh >> 1), left + rectWidth,
+					GCanvas.fillRectWithImage(g, Res.IMG_POPUP_BACKGROUND, left, mMenuSelectionBarY + (dh >> 1), left + rectWidth,
 					  mMenuSelectionBarY + (dh >> 1) + h);
 				} else {
 					g.setColor(0xff003000);
@@ -808,13 +808,13 @@ public class Game implements IGame {
 		}
 
 		// center the buy price below the buy button
-		int priceX = currentAmountXEnd + RM.getWidth(15) / 2;
+		int priceX = currentAmountXEnd + RM.getWidth(Res.IMG_MENU_SHOP_SELL) / 2;
 		priceX -= minusWidth / 2;
 		priceX -= GCanvas.getStringWidth(buyPrice, priceFont) / 2;
 		GCanvas.drawString(g, priceFont, minus, priceX, y + priceY, Graphics.LEFT);
 		GCanvas.drawString(g, priceFont, buyPrice, minusWidth + priceX, y + priceY, Graphics.LEFT);
 
-		priceX = currentAmountXStart - RM.getWidth(15) / 2;
+		priceX = currentAmountXStart - RM.getWidth(Res.IMG_MENU_SHOP_SELL) / 2;
 		priceX -= plusWidth / 2;
 		priceX -= GCanvas.getStringWidth(sellPrice, priceFont) / 2;
 
@@ -984,8 +984,8 @@ public class Game implements IGame {
 		drawAttractMode(g);
 
 		// draw logo
-		final int imgWidth = RM.getWidth(8);
-		GCanvas.drawImage(g, 8, (GCanvas.getWidth() - imgWidth) >> 1, 3);
+		final int imgWidth = RM.getWidth(Res.IMG_MAIN_LOGO);
+		GCanvas.drawImage(g, Res.IMG_MAIN_LOGO, (GCanvas.getWidth() - imgWidth) >> 1, 3);
 	}
 
 	@Override
@@ -1720,7 +1720,7 @@ public class Game implements IGame {
 		}
 
 		// draw mini map
-		final int miniMapHeight = RM.getHeight(127) + fontHeight + 10;
+		final int miniMapHeight = RM.getHeight(Res.IMG_HUD_WIND_ARROW_RIGHT) + fontHeight + 10;
 		g.setColor(COLOR_BAR_BORDER);
 		g.drawLine(0, miniMapHeight, w, miniMapHeight);
 		chrome_drawUltraLowMiniMap(g, miniMapHeight);
@@ -1735,7 +1735,7 @@ public class Game implements IGame {
 		if (chrome_wind != 0) {
 			int width = GCanvas.getStringWidth(RM.t(17), 1);
 			x += width >> 1;
-			GCanvas.drawImage(g, chrome_wind > 0 ? 127 : 128, x, fontHeight, Graphics.TOP | Graphics.HCENTER);
+			GCanvas.drawImage(g, chrome_wind > 0 ? Res.IMG_HUD_WIND_ARROW_RIGHT : Res.IMG_HUD_WIND_ARROW_LEFT, x, fontHeight, Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 
@@ -1763,7 +1763,7 @@ public class Game implements IGame {
 
 		int softkeyHeight = GCanvas.getFontHeight(0) + 4;
 		if (GCanvas.isTouchscreenEnabled()) {
-			int fireButtonHeight = Math.max(GCanvas.getSpriteHeight(Sprites.SPRITE_SETTINGS_LEFT_RIGHT), RM.getHeight(13));
+			int fireButtonHeight = Math.max(GCanvas.getSpriteHeight(Sprites.SPRITE_SETTINGS_LEFT_RIGHT), RM.getHeight(Res.IMG_MENU_FIRE));
 
 			// special case for fire button
 			softkeyHeight = Math.max(softkeyHeight, fireButtonHeight);
@@ -1782,9 +1782,9 @@ public class Game implements IGame {
 					Menu.addHotspot(right - sw - sw, y - softkeyHeight, right - sw, y, 134217728, 8);
 					Menu.addHotspot(right - sw, y - softkeyHeight, right, y, 134217728, 2);
 				} else {
-					GCanvas.drawImage(g, 13, w, lineCenter, Graphics.VCENTER
+					GCanvas.drawImage(g, Res.IMG_MENU_FIRE, w, lineCenter, Graphics.VCENTER
 					  | Graphics.RIGHT);
-					Menu.addHotspot(right - RM.getWidth(13), y - softkeyHeight, right, y, 134217728, 16);
+					Menu.addHotspot(right - RM.getWidth(Res.IMG_MENU_FIRE), y - softkeyHeight, right, y, 134217728, 16);
 				}
 			}
 
@@ -1953,7 +1953,7 @@ public class Game implements IGame {
 				x += width >> 1;
 			}
 
-			GCanvas.drawImage(g, chrome_wind > 0 ? 127 : 128, x, y, align);
+			GCanvas.drawImage(g, chrome_wind > 0 ? Res.IMG_HUD_WIND_ARROW_RIGHT : Res.IMG_HUD_WIND_ARROW_LEFT, x, y, align);
 		}
 
 		if (mRedrawWeaponHud) {
@@ -2653,9 +2653,9 @@ public class Game implements IGame {
 				shutterDifX = (shutterDifX * progress) >> 10;
 			}
 
-			GCanvas.fillAreaWithImageWithOffset(g, 18, 0,
+			GCanvas.fillAreaWithImageWithOffset(g, Res.IMG_CAMOUFLAGE, 0,
 			  viewportGetTopWithoutBorder(), borderWidth + shutterDifX, viewportGetBottomWithoutBorder(), -shutterDifX, 0);
-			GCanvas.fillAreaWithImage(g, 18, viewportGetRight()
+			GCanvas.fillAreaWithImage(g, Res.IMG_CAMOUFLAGE, viewportGetRight()
 			  - shutterDifX, viewportGetTopWithoutBorder(), borderWidth + shutterDifX,
 			  viewportGetBottomWithoutBorder());
 		}
@@ -2672,10 +2672,10 @@ public class Game implements IGame {
 				shutterDifY = (shutterDifY * progress) >> 10;
 			}
 
-			GCanvas.fillAreaWithImageWithOffset(g, 18, viewportGetLeftWithoutBorder(), viewportGetTopWithoutBorder(),
+			GCanvas.fillAreaWithImageWithOffset(g, Res.IMG_CAMOUFLAGE, viewportGetLeftWithoutBorder(), viewportGetTopWithoutBorder(),
 			  viewportGetRightWithoutBorder() - viewportGetLeftWithoutBorder(), borderHeight
 			    + shutterDifY, 0, -shutterDifY);
-			GCanvas.fillAreaWithImage(g, 18, viewportGetLeftWithoutBorder(), viewportGetBottom()
+			GCanvas.fillAreaWithImage(g, Res.IMG_CAMOUFLAGE, viewportGetLeftWithoutBorder(), viewportGetBottom()
 			  - shutterDifY, viewportGetRightWithoutBorder() - viewportGetLeftWithoutBorder(), borderHeight
 			  + shutterDifY);
 
@@ -3774,7 +3774,7 @@ public class Game implements IGame {
 	}
 
 	public int gamefield_getWidth() {
-		return RM.getWidth(26);
+		return RM.getWidth(Res.IMG_SKY_CLOUDS);
 	}
 
 	private int gamefield_getBorderSafeHeight(int height) {
@@ -3789,7 +3789,7 @@ public class Game implements IGame {
 
 	public int gamefield_getHeight() {
 		int maxHeight = viewportGetBottomWithoutBorder() - viewportGetTopWithoutBorder();
-		maxHeight = Math.min(maxHeight, RM.getHeight(26));
+		maxHeight = Math.min(maxHeight, RM.getHeight(Res.IMG_SKY_CLOUDS));
 		return gamefield_getBorderSafeHeight(maxHeight);
 	}
 
@@ -3857,13 +3857,13 @@ public class Game implements IGame {
 		} else {
 			boolean isTouch = GCanvas.isTouchscreenEnabled();
 			if (isTouch) {
-				int fireButtonHeight = Math.max(GCanvas.getSpriteHeight(Sprites.SPRITE_SETTINGS_LEFT_RIGHT), RM.getHeight(13));
+				int fireButtonHeight = Math.max(GCanvas.getSpriteHeight(Sprites.SPRITE_SETTINGS_LEFT_RIGHT), RM.getHeight(Res.IMG_MENU_FIRE));
 				bottom = GCanvas.getHeight() - Math.max(GCanvas.getFontHeight(0) + 4, fireButtonHeight)
 				  - weaponBarHeight;
 			} else {
 				bottom = GCanvas.getHeight() - GCanvas.getFontHeight(0) - 4 - weaponBarHeight;
 				if (isTouch) {
-					bottom -= RM.getHeight(13);
+					bottom -= RM.getHeight(Res.IMG_MENU_FIRE);
 				}
 			}
 		}
