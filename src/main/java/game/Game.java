@@ -21,7 +21,9 @@ import telvavio.Menu;
 import telvavio.Menus;
 import telvavio.Modes;
 import telvavio.RM;
+import telvavio.Softkeys;
 import telvavio.Sprites;
+import telvavio.Text;
 import telvavio.Res;
 import telvavio.math3d.Point2D;
 import telvavio.render2d.sprites.ISpriteRenderer;
@@ -276,8 +278,8 @@ public class Game implements IGame {
 		values[0] = String.valueOf(m);
 		values[1] = (s < 10) ? '0' + String.valueOf(s) : String.valueOf(s);
 		values[2] = String.valueOf(t);
-		RM.prepareVarText(7, values);
-		return RM.t(7);
+		RM.prepareVarText(Text.IDS_TIMEFORMAT, values);
+		return RM.t(Text.IDS_TIMEFORMAT);
 	}
 
 	protected final int getGameWidth() {
@@ -576,15 +578,15 @@ public class Game implements IGame {
 		GCanvas.drawString(g, font, text, x, textY, align);
 		GCanvas.drawString(g, font, gamestate_players[mShopCurrentTank].getName(), GCanvas.getWidth()
 		  - rx, textY, (align & ~Graphics.LEFT) | Graphics.RIGHT);
-		RM.prepareVarText(13, new String[] { String.valueOf(cash) });
-		GCanvas.drawString(g, font, RM.t(13), GCanvas.getWidth() >> 1, textY,
+		RM.prepareVarText(Text.IDS_SHOP_CASH, new String[] { String.valueOf(cash) });
+		GCanvas.drawString(g, font, RM.t(Text.IDS_SHOP_CASH), GCanvas.getWidth() >> 1, textY,
 		  Graphics.HCENTER | Graphics.TOP);
 
 		// scroll menu caption
 		int availableSpace = g.getClipWidth() - rx - Math.max(0, x - g.getClipX());
 		// The scrolling caption returns true while it is still moving, and a refresh is requested
 		// so it keeps animating.
-		if (Menu.lineScrollerDraw(0, g, RM.t(315), 1, x, textY + lineHeight, align, availableSpace)) {
+		if (Menu.lineScrollerDraw(0, g, RM.t(Text.IDS_SHOP_HELP), 1, x, textY + lineHeight, align, availableSpace)) {
 			Menu.scheduleMenuRefresh();
 		}
 	}
@@ -833,7 +835,7 @@ public class Game implements IGame {
 		final int lineHeight = Math.max(GCanvas.getSpriteHeight(Sprites.SPRITE_SETTINGS_LEFT_RIGHT), spacing);
 
 		int largestStringWidth = -1;
-		for (int t = 326; t <= 329; t++) {
+		for (int t = Text.IDS_GAME_SETTINGS_DIFFICULTY_EASY; t <= Text.IDS_GAME_SETTINGS_DIFFICULTY_EXTREME; t++) {
 			int w = GCanvas.getStringWidth(RM.t(t), font);
 			if (w > largestStringWidth) {
 				largestStringWidth = w;
@@ -885,16 +887,16 @@ public class Game implements IGame {
 			int diff = newgamepanel_difficulty;
 			switch (diff) {
 			case 0:
-				info = RM.t(326);
+				info = RM.t(Text.IDS_GAME_SETTINGS_DIFFICULTY_EASY);
 				break;
 			case 1:
-				info = RM.t(327);
+				info = RM.t(Text.IDS_GAME_SETTINGS_DIFFICULTY_MEDIUM);
 				break;
 			case 2:
-				info = RM.t(328);
+				info = RM.t(Text.IDS_GAME_SETTINGS_DIFFICULTY_HARD);
 				break;
 			case 3:
-				info = RM.t(329);
+				info = RM.t(Text.IDS_GAME_SETTINGS_DIFFICULTY_EXTREME);
 				break;
 			}
 			break;
@@ -1062,7 +1064,7 @@ public class Game implements IGame {
 		mResumeMusicAfterInterrupt = false;
 
 		if (showLoading) {
-			Menu.startLoading(78);
+			Menu.startLoading(Text.IDS_LOADING);
 		}
 
 		// reset the game
@@ -1091,7 +1093,7 @@ public class Game implements IGame {
 	public void notify(boolean visible) {
 		if (visible) {
 			hudWeaponSetDirty();
-			GCanvas.setSoftButton(10, 11);
+			GCanvas.setSoftButton(Softkeys.SOFT_INGAME_PAUSE, Softkeys.SOFT_SWITCH_INPUTMODE);
 
 			// discard pending touch events
 			instance.resetTouchScreenQueue();
@@ -1159,7 +1161,7 @@ public class Game implements IGame {
 		Handson.prepareMenuChange(newMenu, oldMenu);
 
 		if (newMenu == Menus.MNU_CONFIRM_EXIT) {
-			Menu.setDefaultSelection(newMenu, Menu.findMenuItem(Menus.MNU_CONFIRM_EXIT, 45));
+			Menu.setDefaultSelection(newMenu, Menu.findMenuItem(Menus.MNU_CONFIRM_EXIT, Text.IDS_NO));
 		} else if (newMenu == Menus.MNU_GAME_SETTINGS) {
 			newgamepanel_humans = NEWGAME_DEFAULT_NUM_HUMANS;
 			newgamepanel_cpus = NEWGAME_DEFAULT_NUM_CPU;
@@ -1252,16 +1254,16 @@ public class Game implements IGame {
 		for (int i = 0; i < numPlayers; i++) {
 			Tank tank = mScoreBoardTanks[i];
 			scoreText = scoreText + tank.getName() + "\n";
-			scoreText = scoreText + RM.t(331) + tank.wins + "\n";
-			scoreText = scoreText + RM.t(332) + tank.kills + "\n";
-			scoreText = scoreText + RM.t(333) + tank.deaths + "\n\n";
+			scoreText = scoreText + RM.t(Text.IDS_WINS) + tank.wins + "\n";
+			scoreText = scoreText + RM.t(Text.IDS_KILLS) + tank.kills + "\n";
+			scoreText = scoreText + RM.t(Text.IDS_DEATHS) + tank.deaths + "\n\n";
 		}
 
-		RM.prepareVarText(16, String.valueOf(gamestate_round),
+		RM.prepareVarText(Text.IDS_ROUNDS, String.valueOf(gamestate_round),
 		  String.valueOf(gamestate_rounds));
-		scoreText = scoreText + RM.t(16);
+		scoreText = scoreText + RM.t(Text.IDS_ROUNDS);
 
-		RM.setString(15, scoreText);
+		RM.setString(Text.IDS_SCORE_BOARD_TEXT, scoreText);
 	}
 
 	/**
@@ -1271,7 +1273,7 @@ public class Game implements IGame {
 	private void scoreboard_done() {
 		if (gamestate_round >= gamestate_rounds) {
 			clearSaveGame();
-			RM.prepareVarText(18, mScoreBoardTanks[0].getName());
+			RM.prepareVarText(Text.IDS_GAME_OVER_TEXT, mScoreBoardTanks[0].getName());
 			Menu.changeMenu(Menus.MNU_GAME_OVER, false);
 			eaglview_goToTitleScreen();
 		} else {
@@ -1380,7 +1382,7 @@ public class Game implements IGame {
 			int weaponInfo = RM.getValue(Res.DATA_WEAPONS, mShopCurrentItem, Weapons.WEAPON_DESCRIPTION);
 			// -1 in column 12 means the weapon has no own info text, so a generic text is shown.
 			if (weaponInfo == -1) {
-				weaponInfo = 337;
+				weaponInfo = Text.IDS_SHOP_NO_INFO_AVAILABLE;
 			}
 
 			Menu.replaceMenuItem(Menus.MNU_ITEM_DESCIPTION, 0, weaponInfo, 0, 0, 0);
@@ -1458,7 +1460,7 @@ public class Game implements IGame {
 	@Override
 	public void restart(boolean showLoading) {
 		if (showLoading) {
-			Menu.startLoading(78);
+			Menu.startLoading(Text.IDS_LOADING);
 		}
 
 		// Frame counters restart with each game, so frame-timed effects such as the CPU start
@@ -1729,11 +1731,11 @@ public class Game implements IGame {
 		x = Math.max(HUD_WIND_LEFT, 0);
 		y = 0;
 
-		RM.prepareVarText(17, String.valueOf(Math.abs(chrome_wind)));
-		GCanvas.drawString(g, 1, RM.t(17), x, y, Graphics.LEFT | Graphics.TOP);
+		RM.prepareVarText(Text.IDS_WIND, String.valueOf(Math.abs(chrome_wind)));
+		GCanvas.drawString(g, 1, RM.t(Text.IDS_WIND), x, y, Graphics.LEFT | Graphics.TOP);
 
 		if (chrome_wind != 0) {
-			int width = GCanvas.getStringWidth(RM.t(17), 1);
+			int width = GCanvas.getStringWidth(RM.t(Text.IDS_WIND), 1);
 			x += width >> 1;
 			GCanvas.drawImage(g, chrome_wind > 0 ? Res.IMG_HUD_WIND_ARROW_RIGHT : Res.IMG_HUD_WIND_ARROW_LEFT, x, fontHeight, Graphics.TOP | Graphics.HCENTER);
 		}
@@ -1928,7 +1930,7 @@ public class Game implements IGame {
 		final int smallFontHeight = GCanvas.getFontHeight(1);
 		y = smallFontHeight / 2;
 
-		RM.prepareVarText(17, String.valueOf(Math.abs(chrome_wind)));
+		RM.prepareVarText(Text.IDS_WIND, String.valueOf(Math.abs(chrome_wind)));
 
 		boolean windIconRightOfText = false;
 		// If the text would not fit above y, it is centred on y and the icon goes to its right
@@ -1936,14 +1938,14 @@ public class Game implements IGame {
 		if (y - smallFontHeight < 0) {
 			windIconRightOfText = true;
 			GCanvas
-			  .drawString(g, 1, RM.t(17), x, y, Graphics.LEFT | Graphics.VCENTER);
+			  .drawString(g, 1, RM.t(Text.IDS_WIND), x, y, Graphics.LEFT | Graphics.VCENTER);
 		} else {
-			GCanvas.drawString(g, 1, RM.t(17), x, y, Graphics.BOTTOM
+			GCanvas.drawString(g, 1, RM.t(Text.IDS_WIND), x, y, Graphics.BOTTOM
 			  | Graphics.LEFT);
 		}
 
 		if (chrome_wind != 0) {
-			int width = GCanvas.getStringWidth(RM.t(17), 1);
+			int width = GCanvas.getStringWidth(RM.t(Text.IDS_WIND), 1);
 			int align = Graphics.TOP | Graphics.HCENTER;
 
 			if (windIconRightOfText) {
@@ -1971,7 +1973,7 @@ public class Game implements IGame {
 		int HUD_ICON_PADDING = 16;
 		int HUD_MINI_MAP_OFFSET = 0;
 
-		int HUD_MINI_MAP_LEFT = GCanvas.getStringWidth(RM.t(17), 0) + HUD_PADDING_LEFT + HUD_ICON_PADDING
+		int HUD_MINI_MAP_LEFT = GCanvas.getStringWidth(RM.t(Text.IDS_WIND), 0) + HUD_PADDING_LEFT + HUD_ICON_PADDING
 		  + HUD_MINI_MAP_OFFSET;
 		int HUD_MINI_MAP_RIGHT = 8;
 		int HUD_MINI_MAP_HEIGHT = RM.getHeight(-1);
@@ -2082,7 +2084,7 @@ public class Game implements IGame {
 		int HUD_ICON_PADDING = 16;
 		int HUD_MINI_MAP_OFFSET = 0;
 
-		int HUD_MINI_MAP_LEFT = GCanvas.getStringWidth(RM.t(17), 0) + HUD_PADDING_LEFT + HUD_ICON_PADDING
+		int HUD_MINI_MAP_LEFT = GCanvas.getStringWidth(RM.t(Text.IDS_WIND), 0) + HUD_PADDING_LEFT + HUD_ICON_PADDING
 		  + HUD_MINI_MAP_OFFSET;
 		int HUD_MINI_MAP_RIGHT = 8;
 		int HUD_MINI_MAP_HEIGHT = RM.getHeight(-1);
@@ -2143,7 +2145,7 @@ public class Game implements IGame {
 		int HUD_ICON_PADDING = 16;
 		int HUD_MINI_MAP_OFFSET = 0;
 
-		int HUD_MINI_MAP_LEFT = GCanvas.getStringWidth(RM.t(17), 0) + HUD_PADDING_LEFT + HUD_ICON_PADDING
+		int HUD_MINI_MAP_LEFT = GCanvas.getStringWidth(RM.t(Text.IDS_WIND), 0) + HUD_PADDING_LEFT + HUD_ICON_PADDING
 		  + HUD_MINI_MAP_OFFSET;
 		int HUD_MINI_MAP_RIGHT = 8;
 		int HUD_MINI_MAP_HEIGHT = height;
@@ -3126,8 +3128,8 @@ public class Game implements IGame {
 		Tank t = new Tank();
 		t.init();
 
-		RM.prepareVarText(14, String.valueOf(index + 1));
-		t.setName(14);
+		RM.prepareVarText(Text.IDS_PLAYER, String.valueOf(index + 1));
+		t.setName(Text.IDS_PLAYER);
 		t.initQuotes(-1);
 		t.mColorMask = ~0;
 
