@@ -326,7 +326,7 @@ public class Weapon {
 		case Weapons.WEAPONTYPE_ROLLER_BALL:
 			ballisticshell_renderExplosion(g);
 			break;
-};
+		}
 	}
 
 	public int getType() { return mType; }
